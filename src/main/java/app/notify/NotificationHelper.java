@@ -1,0 +1,141 @@
+package app.notify;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Build;
+import android.widget.RemoteViews;
+
+import app.launcher.ChannelConfig;
+import app.launcher.LauncherInfo;
+import app.launcher.LauncherPrefs;
+
+import b.h.c.k;
+import b.h.c.l;
+import b.h.c.m;
+
+import kr.co.dortanix.neoscreenfilter.R;
+
+public class NotificationHelper {
+    public static volatile NotificationHelper instance;
+    public static NotificationBuilder getBuilder(Context context){
+        if (instance == null) {
+            synchronized (NotificationHelper.class) {
+                if (instance == null) { instance = new NotificationHelper(); }
+            }
+        }
+        // The helper is a double-checked singleton, but every call returns a fresh builder bound
+        // to the given context.
+        return instance.new NotificationBuilder(context);
+    }
+
+    public class NotificationBuilder{
+        public NotificationManager manager;
+        public Context context;
+
+        private NotificationBuilder(Context context) {
+            this.context = context;
+        }
+
+        public k buildNotification(
+                Intent notificationIntent, LauncherInfo launcherInfo) {
+            // The drawable id doubles as the request code, so items with different ids get
+            // separate pending intents, while the same id reuses and updates the extras of an
+            // existing one.
+            PendingIntent intent = PendingIntent.getActivity(context.getApplicationContext(),
+                    launcherInfo.drawableId, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+
+            RemoteViews content = new RemoteViews(context.getPackageName(), R.layout.common_noti_big_content);
+            content.setTextViewText(R.id.txtNotiTitle, launcherInfo.activityPath);
+            content.setTextViewText(R.id.txtNotiContent, launcherInfo.drawableName);
+            content.setImageViewResource(R.id.imgNotiIcon, getIconResId(context));
+
+            k builder = new k(context.getApplicationContext(), launcherInfo.label);
+            builder.e(launcherInfo.activityPath);
+            builder.d(launcherInfo.drawableName);
+            builder.s.icon = getIconResId(context);
+
+            // The style is only attached, and bound back to the builder, when it differs from the
+            // current one.
+            m style = new l();
+            if (builder.k != style) {
+                builder.k = style;
+                style.h(builder);
+            }
+
+            // Whether the notification auto-cancels on tap follows showIcon, and whether it is
+            // ongoing follows showLabel.
+            builder.f(
+                    Notification.FLAG_AUTO_CANCEL,
+                    launcherInfo.showIcon
+            );
+            builder.f(
+                    Notification.FLAG_ONGOING_EVENT,
+                    launcherInfo.showLabel
+            );
+
+            // When showBadge is set, a single zero-length vibration and a null sound keep the
+            // notification silent.
+            if (launcherInfo.showBadge) {
+                // 진동 없음, 소리 없음
+                builder.s.vibrate = new long[]{0};
+                builder.h(null);
+            }
+            builder.i = launcherInfo.sortOrder;
+            builder.f = intent;
+            builder.p = content;
+            builder.j = false;
+
+            return builder;
+        }
+
+        public final int getIconResId(Context context) {
+            // Prefs come from the builder's own context, but the resource lookup uses the
+            // argument's context.
+            LauncherPrefs launcherPrefs = LauncherPrefs.getInstance(this.context.getApplicationContext());
+            String iconDrawableName = launcherPrefs.getString(launcherPrefs.iconDrawableStringIdKey,
+                    "ic_launcher");
+            int drawableId = context.getResources().getIdentifier(iconDrawableName,
+                    "drawable", context.getPackageName());
+
+            // getIdentifier returns 0 for an unknown name, so a missing drawable falls back to the
+            // logo.
+            if (drawableId == 0) drawableId = R.drawable.ic_logo;
+            return drawableId;
+        }
+
+        public void createChannel(ChannelConfig channelConfig) {
+            // Below API 26 there are no channels and this method does nothing.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                // Create the NotificationChannel, but only on API 26+ because
+                // the NotificationChannel class is new and not in the support library
+                NotificationChannel channel = new NotificationChannel(
+                        channelConfig.id,
+                        channelConfig.name,
+                        channelConfig.importance
+                );
+                channel.enableLights(channelConfig.lights);
+                // Sets the notification light color for notifications posted to this channel, if the device supports this feature.
+                if (channelConfig.lights) channel.setLightColor(Color.GREEN);
+                channel.enableVibration(channelConfig.vibration);
+                if (channelConfig.vibration) {
+                    // Pattern alternates off and on durations in milliseconds, starting with a 100
+                    // ms pause.
+                    channel.setVibrationPattern(new long[]{ 100, 200, 300, 400, 500, 400, 300, 200, 400 });
+                }
+                channel.setLockscreenVisibility(channelConfig.lockscreenVisibility);
+
+                    String description = channelConfig.description;
+                    channel.setDescription(description);
+                // The manager is fetched once and cached on this builder.
+                if (manager == null) manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+                manager.createNotificationChannel(channel);
+            }
+        }
+    }
+
+}

@@ -1,0 +1,21 @@
+package app.overlay;
+
+import android.content.Context;
+import android.content.Intent;
+
+import kr.co.dortanix.neoscreenfilter.R;
+
+public class FilterOverlayWindow extends OverlayWindow {
+
+    public FilterOverlayWindow(Context context, Intent serviceIntent) {
+        // Always inflates the main overlay layout; serviceIntent is not used.
+        super(context, R.layout.view_main_window_manager);
+        context.getApplicationContext();
+    }
+
+    /**
+     * Starts false and is never changed in this class.
+     */
+    public boolean visible = false;
+
+}

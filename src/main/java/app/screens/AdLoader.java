@@ -1,0 +1,26 @@
+package app.screens;
+
+import com.google.android.gms.ads.AdView;
+
+public class AdLoader implements Runnable {
+    public final NewAppActivity activity;
+
+    public AdLoader(NewAppActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        final float scale = activity.getResources().getDisplayMetrics().density;
+
+        // Visits exactly the indexes the insertion loop filled, provided items is unchanged since.
+        for (int i = NewAppActivity.startIndex; i <= activity.items.size(); i += 8) {
+            AdView adRectView = (AdView) activity.items.get(i);
+            adRectView.setAdSize(c.b.b.b.a.f_2.j);
+            adRectView.setAdUnitId(activity.pageUrl);
+        }
+
+        // Load the first Rect ad in the items list.
+        NewAppActivity.loadAdAt(activity, NewAppActivity.startIndex);
+    }
+}

@@ -1,0 +1,33 @@
+package app.screens;
+
+import android.util.Log;
+
+/**
+ * Success and failure both advance by 8, so one failed ad does not stop the rest. The chain ends
+ * once the index passes the end of the list.
+ */
+public class RectAdListener extends c.b.b.b.a.c_2 {
+    public final NewAppActivity activity;
+    public final int index;
+
+    public RectAdListener(NewAppActivity activity, int index) {
+        this.activity = activity;
+        this.index = index;
+    }
+
+    @Override
+    public void x() {
+        // The previous Rect ad loaded successfully, call this method again to
+        // load the next Rect ad in the items list.
+        NewAppActivity.loadAdAt(activity, index + 8);
+    }
+
+    @Override
+    public void q(int errorCode) {
+        // The previous Rect ad failed to load. Call this method again to load
+        // the next Rect ad in the items list.
+        Log.e("MainActivity", "The previous RectAdView failed to load. Attempting to"
+                + " load the next RectAdView in the items list.");
+        NewAppActivity.loadAdAt(activity, index + 8);
+    }
+}
