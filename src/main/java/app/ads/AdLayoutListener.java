@@ -7,16 +7,13 @@ import android.widget.LinearLayout;
 
 import androidx.cardview.widget.CardView;
 
-import c.b.b.b.a.c_2;
-import c.b.b.b.a.e_2;
-import c.b.b.b.a.f_2;
-
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.NativeExpressAdView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.notify.Logger;
-
-import c.a.a.a.a_2;
 
 /**
  * Sizes, configures and loads a native express ad once its parent has been laid out and has a real
@@ -50,59 +47,59 @@ public final class AdLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
         // density 3.0 gives 1048px, then 349dp after truncation.
         int abWidthPx = parentView.getWidth() - parentView.getPaddingLeft() - parentView.getPaddingRight();
         int adWidthDp = (int)(abWidthPx / context.getResources().getDisplayMetrics().density);
-        Logger.info(a_2.c("adWidthPx=", abWidthPx), a_2.c("adWidthDp=", adWidthDp));
-        f_2 adSize = new f_2(adWidthDp, adWidth);
+        Logger.info("adWidthPx=" + abWidthPx, "adWidthDp=" + adWidthDp);
+        AdSize adSize = new AdSize(adWidthDp, adWidth);
 
         adView.setAdSize(adSize);
         adView.setAdUnitId(adUnitId);
 
         // Each callback logs and forwards a fixed event name to analytics.
-        adView.setAdListener(new c_2() {
+        adView.setAdListener(new AdListener() {
             @Override
-            public void C() {
+            public void onAdOpened() {
                 Logger.debug("AdListener", "onAdOpened");
 
                 //FIREBASE
                 FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
                 String event = "AdOpen";
-                a_2.n(firebaseAnalytics, event);
+                firebaseAnalytics.logEvent(event, null);
             }
             @Override
-            public void d() {
+            public void onAdClosed() {
                 Logger.debug("AdListener", "onAdClosed");
 
                 //FIREBASE
                 FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
                 String event = "AdClose";
-                a_2.n(firebaseAnalytics, event);
+                firebaseAnalytics.logEvent(event, null);
             }
             @Override
-            public void q(int errorCode) {
-                Logger.debug("AdListener", a_2.c("onAdFailedToLoad=", errorCode));
+            public void onAdFailedToLoad(int errorCode) {
+                Logger.debug("AdListener", "onAdFailedToLoad=" + errorCode);
 
                 //FIREBASE
                 FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
                 // The error code is part of the event name, e.g. code 3 gives "AdFail_3".
-                String event = a_2.c("AdFail_", errorCode);
-                a_2.n(firebaseAnalytics, event);
+                String event = "AdFail_" + errorCode;
+                firebaseAnalytics.logEvent(event, null);
             }
             @Override
-            public void v() {
+            public void onAdLeftApplication() {
                 Logger.debug("AdListener", "onAdLeftApplication");
 
                 //FIREBASE
                 FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
                 String event = "AdLeftApp";
-                a_2.n(firebaseAnalytics, event);
+                firebaseAnalytics.logEvent(event, null);
             }
             @Override
-            public void x() {
+            public void onAdLoaded() {
                 Logger.debug("AdListener", "onAdLoaded");
 
                 //FIREBASE
                 FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
                 String event = "AdLoad";
-                a_2.n(firebaseAnalytics, event);
+                firebaseAnalytics.logEvent(event, null);
             }
         });
 
@@ -118,8 +115,8 @@ public final class AdLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
         }
 
         // The request is sent only after size, unit id and listener are set.
-        e_2 adRequest = new e_2(new e_2.a_2());
-        adView.b(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
     }
 
 }

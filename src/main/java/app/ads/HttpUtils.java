@@ -1,6 +1,6 @@
 package app.ads;
 
-import g.q;
+import okhttp3.HttpUrl;
 
 public class HttpUtils {
 
@@ -22,9 +22,9 @@ public class HttpUtils {
         return (int) (Math.random() * max);
     }
 
-    public static String urlWithQuery(q url) {
-        String result = url.e();
-        String query = url.g();
+    public static String urlWithQuery(HttpUrl url) {
+        String result = url.encodedPath();
+        String query = url.encodedQuery();
         // The "?" is added only when a query exists, so no bare "?" is produced.
         if (query != null) {
             result += "?" + query;

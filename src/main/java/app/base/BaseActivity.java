@@ -1,11 +1,11 @@
 package app.base;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Subclasses inherit the throwing permission-result override unless they replace it.
  */
-public class BaseActivity extends j {
+public class BaseActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();

@@ -13,6 +13,8 @@ public class LauncherPrefs extends EncryptedPrefs {
 
     public String launcherActPathKey = "KEY_launcherActPath";
 
+    public String launcherLabelKey = "KEY_launcherLabel";
+
     public String iconDrawableIdKey = "KEY_IC_LAUNCHER_DRAWABLE_ID";
     /**
      * The drawable is stored both by numeric id and by name.
@@ -33,6 +35,10 @@ public class LauncherPrefs extends EncryptedPrefs {
 
     public LauncherPrefs(Context context, String prefsName) {
         super(context, prefsName);
+    }
+
+    public String getLauncherActPath() {
+        return getSecureString(launcherActPathKey, "");
     }
 
 }

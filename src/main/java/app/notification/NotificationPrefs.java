@@ -11,8 +11,8 @@ public class NotificationPrefs extends EncryptedPrefs {
 
     public static final String PREFS_NAME = "a";
 
-    public String channelKey1 = "KEY_CHANNEL_ID_1";
-    public String channelKey2 = "KEY_CHANNEL_ID_2";
+    public String channelId1Key = "KEY_CHANNEL_ID_1";
+    public String channelId2Key = "KEY_CHANNEL_ID_2";
 
     public static NotificationPrefs instance;
 
@@ -28,6 +28,10 @@ public class NotificationPrefs extends EncryptedPrefs {
 
     public NotificationPrefs(Context context, String prefsName) {
         super(context, prefsName);
+    }
+
+    public String getChannelId1() {
+        return getSecureString(channelId1Key, "");
     }
 
 }

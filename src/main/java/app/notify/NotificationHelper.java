@@ -14,9 +14,7 @@ import app.launcher.ChannelConfig;
 import app.launcher.LauncherInfo;
 import app.launcher.LauncherPrefs;
 
-import b.h.c.k;
-import b.h.c.l;
-import b.h.c.m;
+import androidx.core.app.NotificationCompat;
 
 import kr.co.dortanix.neoscreenfilter.R;
 
@@ -41,7 +39,7 @@ public class NotificationHelper {
             this.context = context;
         }
 
-        public k buildNotification(
+        public NotificationCompat.Builder buildNotification(
                 Intent notificationIntent, LauncherInfo launcherInfo) {
             // The drawable id doubles as the request code, so items with different ids get
             // separate pending intents, while the same id reuses and updates the extras of an
@@ -54,50 +52,43 @@ public class NotificationHelper {
             content.setTextViewText(R.id.txtNotiContent, launcherInfo.drawableName);
             content.setImageViewResource(R.id.imgNotiIcon, getIconResId(context));
 
-            k builder = new k(context.getApplicationContext(), launcherInfo.label);
-            builder.e(launcherInfo.activityPath);
-            builder.d(launcherInfo.drawableName);
-            builder.s.icon = getIconResId(context);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context.getApplicationContext(), launcherInfo.label);
+            builder.setContentTitle(launcherInfo.activityPath);
+            builder.setContentText(launcherInfo.drawableName);
+            builder.setSmallIcon(getIconResId(context));
 
-            // The style is only attached, and bound back to the builder, when it differs from the
-            // current one.
-            m style = new l();
-            if (builder.k != style) {
-                builder.k = style;
-                style.h(builder);
-            }
+            builder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
 
             // Whether the notification auto-cancels on tap follows showIcon, and whether it is
             // ongoing follows showLabel.
-            builder.f(
-                    Notification.FLAG_AUTO_CANCEL,
-                    launcherInfo.showIcon
-            );
-            builder.f(
-                    Notification.FLAG_ONGOING_EVENT,
-                    launcherInfo.showLabel
-            );
+            builder.setAutoCancel(launcherInfo.showIcon);
+            builder.setOngoing(launcherInfo.showLabel);
 
             // When showBadge is set, a single zero-length vibration and a null sound keep the
             // notification silent.
             if (launcherInfo.showBadge) {
                 // 진동 없음, 소리 없음
-                builder.s.vibrate = new long[]{0};
-                builder.h(null);
+                builder.setVibrate(new long[]{0});
+                builder.setSound(null);
             }
-            builder.i = launcherInfo.sortOrder;
-            builder.f = intent;
-            builder.p = content;
-            builder.j = false;
+            builder.setPriority(launcherInfo.sortOrder);
+            builder.setContentIntent(intent);
+            builder.setCustomContentView(content);
+            builder.setShowWhen(false);
 
             return builder;
+        }
+
+        public NotificationManager buildManager() {
+            if (manager == null) manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+            return manager;
         }
 
         public final int getIconResId(Context context) {
             // Prefs come from the builder's own context, but the resource lookup uses the
             // argument's context.
             LauncherPrefs launcherPrefs = LauncherPrefs.getInstance(this.context.getApplicationContext());
-            String iconDrawableName = launcherPrefs.getString(launcherPrefs.iconDrawableStringIdKey,
+            String iconDrawableName = launcherPrefs.getSecureString(launcherPrefs.iconDrawableStringIdKey,
                     "ic_launcher");
             int drawableId = context.getResources().getIdentifier(iconDrawableName,
                     "drawable", context.getPackageName());

@@ -1,5 +1,7 @@
 package app.notify;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
 import app.ads.HttpUtils;
 import app.prefs.crypto.AesCipher;
 
@@ -36,7 +38,7 @@ public class TextLoader {
                 } catch (Exception e) {
                     // Decryption failures are reported and swallowed so callers always get a
                     // string, never an exception.
-                    c.b.d.l.d_2.a().b(e);
+                    FirebaseCrashlytics.getInstance().recordException(e);
                     e.printStackTrace();
                     return "";
                 }

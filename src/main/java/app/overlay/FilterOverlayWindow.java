@@ -18,4 +18,9 @@ public class FilterOverlayWindow extends OverlayWindow {
      */
     public boolean visible = false;
 
+    /**
+     * Set once the main screen has taken the window off the screen.
+     */
+    public boolean removed = false;
+
 }

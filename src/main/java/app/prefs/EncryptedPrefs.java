@@ -3,7 +3,7 @@ package app.prefs;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import c.b.d.l.d_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import app.notify.LazyHolder;
 
@@ -25,7 +25,7 @@ public class EncryptedPrefs extends PrefsBase {
         String encValue = prefs.getString(key, defValue);
         if (!defValue.equals(encValue)) {
             // Shares one lock with putSecureString so cipher use is serialized.
-            synchronized (LazyHolder.get().LOCK) {
+            synchronized (LazyHolder.LOCK) {
                 if (HttpUtils.isNotEmpty(encValue)) {
                     try {
                         encValue = AesCipher.INSTANCE.decrypt(encValue);
@@ -33,7 +33,7 @@ public class EncryptedPrefs extends PrefsBase {
                             encValue = "";
                         }
                     } catch (Exception e) {
-                        d_2.a().b(e);
+                        FirebaseCrashlytics.getInstance().recordException(e);
                         e.printStackTrace();
                         encValue = "";
                     }
@@ -51,12 +51,12 @@ public class EncryptedPrefs extends PrefsBase {
      */
     public void putSecureString(String key, String orgValue) {
         String encValue;
-        synchronized (LazyHolder.get().LOCK) {
+        synchronized (LazyHolder.LOCK) {
             if (HttpUtils.isNotEmpty(orgValue)) {
                 try {
                     encValue = AesCipher.INSTANCE.encrypt(orgValue);
                 } catch (Exception e) {
-                    d_2.a().b(e);
+                    FirebaseCrashlytics.getInstance().recordException(e);
                     e.printStackTrace();
                     encValue = "";
                 }

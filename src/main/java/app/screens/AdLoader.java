@@ -1,5 +1,6 @@
 package app.screens;
 
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
 public class AdLoader implements Runnable {
@@ -16,7 +17,7 @@ public class AdLoader implements Runnable {
         // Visits exactly the indexes the insertion loop filled, provided items is unchanged since.
         for (int i = NewAppActivity.startIndex; i <= activity.items.size(); i += 8) {
             AdView adRectView = (AdView) activity.items.get(i);
-            adRectView.setAdSize(c.b.b.b.a.f_2.j);
+            adRectView.setAdSize(AdSize.MEDIUM_RECTANGLE);
             adRectView.setAdUnitId(activity.pageUrl);
         }
 

@@ -4,32 +4,31 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-import b.b.c.i;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 
 import app.notify.Logger;
 
-import static app.ads.dialog.util.StringUtils.isNotEmpty;
+import static app.ads.HttpUtils.isNotEmpty;
 
-import kr.co.dortanix.neoscreenfilter.view.MainScreenFilterActivity.ScreenFilterCallback;
-
-public class MessageDialogFragment extends b.l.a.c_2 {
+public class MessageDialogFragment extends DialogFragment {
     /**
-     * Positive clicks cast this to ScreenFilterCallback, so any other DialogCallback
-     * implementation throws ClassCastException there. Null is allowed and skips the call.
+     * Called back on a positive click. Null is allowed and skips the call.
      */
     public DialogCallback listener;
 
     public interface DialogCallback {
+        void onPositive();
     }
 
     @Override
-    public void C(Bundle savedInstanceState) {
-        super.C(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public Dialog X(Bundle savedInstanceState) {
-        Bundle bundle = f_4;
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Bundle bundle = getArguments();
 
         // A missing key yields 0 for the icon and null for the strings. 0 means no icon is
         // applied.
@@ -42,19 +41,19 @@ public class MessageDialogFragment extends b.l.a.c_2 {
 
         Logger.log("onCreateDialog in KEY_MSG=" + msg);
 
-        i.a_2 builder = new i.a_2(f());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
         // positive + icon + title + msg
         if (isNotEmpty(posiBtnTxt) && !isNotEmpty(negaBtnTxt) && !isNotEmpty(neutBtnTxt)) {
-            if (icon != 0) builder.a.c = icon;
-            if (isNotEmpty(title)) builder.a.e = title;
+            if (icon != 0) builder.setIcon(icon);
+            if (isNotEmpty(title)) builder.setTitle(title);
             // Unlike the title, the message is applied even when null or empty.
-            builder.a.g = msg;
-            builder.b(posiBtnTxt, new DialogInterface.OnClickListener() {
+            builder.setMessage(msg);
+            builder.setPositiveButton(posiBtnTxt, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     if (listener != null) {
-                        ((ScreenFilterCallback) listener).onPositiveClick();
+                        listener.onPositive();
                     }
                 }
             });
@@ -62,57 +61,54 @@ public class MessageDialogFragment extends b.l.a.c_2 {
 
         // positive + negative + icon + title + msg
         if (isNotEmpty(posiBtnTxt) && isNotEmpty(negaBtnTxt) && !isNotEmpty(neutBtnTxt)) {
-            if (icon != 0) builder.a.c = icon;
-            if (isNotEmpty(title)) builder.a.e = title;
-            builder.a.g = msg;
-            builder.b(posiBtnTxt, new DialogInterface.OnClickListener() {
+            if (icon != 0) builder.setIcon(icon);
+            if (isNotEmpty(title)) builder.setTitle(title);
+            builder.setMessage(msg);
+            builder.setPositiveButton(posiBtnTxt, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     if (listener != null) {
-                        ((ScreenFilterCallback) listener).onPositiveClick();
+                        listener.onPositive();
                     }
                 }
             });
-            builder.a.j = negaBtnTxt;
-            builder.a.k = new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(negaBtnTxt, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // No action besides closing the dialog.
                 }
-            };
+            });
         }
 
         // positive + negative + neutral + icon + title + msg
         if (isNotEmpty(posiBtnTxt) && isNotEmpty(negaBtnTxt) && isNotEmpty(neutBtnTxt)) {
-            if (icon != 0) builder.a.c = icon;
-            if (isNotEmpty(title)) builder.a.e = title;
-            builder.a.g = msg;
-            builder.b(posiBtnTxt, new DialogInterface.OnClickListener() {
+            if (icon != 0) builder.setIcon(icon);
+            if (isNotEmpty(title)) builder.setTitle(title);
+            builder.setMessage(msg);
+            builder.setPositiveButton(posiBtnTxt, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     if (listener != null) {
-                        ((ScreenFilterCallback) listener).onPositiveClick();
+                        listener.onPositive();
                     }
                 }
             });
             // Neutral text is only used when negative text is also present.
-            builder.a.l = neutBtnTxt;
-            builder.a.m = new DialogInterface.OnClickListener() {
+            builder.setNeutralButton(neutBtnTxt, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // No action besides closing the dialog.
                 }
-            };
-            builder.a.j = negaBtnTxt;
-            builder.a.k = new DialogInterface.OnClickListener() {
+            });
+            builder.setNegativeButton(negaBtnTxt, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // No action besides closing the dialog.
                 }
-            };
+            });
         }
 
-        Dialog dialog = builder.a();
+        Dialog dialog = builder.create();
 
         return dialog;
     }

@@ -1,6 +1,8 @@
 package app.screens;
 
+import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -8,6 +10,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
@@ -33,8 +36,20 @@ public class NewAppActivity extends MainAdActivity {
      * by 8. Changing one without the others breaks the casts to AdView.
      */
     public final static int startIndex = 0;
-    public NewAppAdapter.OnItemClickListener itemClickListener = new NewAppAdapter.OnItemClickListener() {
+    public NewAppAdapter.OnItemClickListener itemClickListener = new ItemClickHandler() {
+        @Override
+        public void onItemClick(int position) {
+            // One Store entries (destType 2) open by link code, the others by package name.
+            PushMessage push = (PushMessage) items.get(position);
+            String url = push.isClicked ? "onestore://common/product/" + push.message
+                    : "market://details?id=" + push.title;
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        }
     };
+
+    public interface ItemClickHandler extends NewAppAdapter.OnItemClickListener {
+        void onItemClick(int position);
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -44,7 +59,7 @@ public class NewAppActivity extends MainAdActivity {
         recyclerView = (RecyclerView) findViewById(R.id.recycleNewApp);
         recyclerView.setHasFixedSize(true);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
         recyclerView.setLayoutManager(layoutManager);
 
         items = new ArrayList<>();
@@ -175,19 +190,19 @@ public class NewAppActivity extends MainAdActivity {
             }
 
             // Values go into PushMessage fields whose names do not match them: title holds the
-            // package name, message the link code, type the icon id, url the name, image_url the
-            // details and name the flag. Readers of these entries must use this mapping.
+            // package name, message the link code, type the icon id, url the name, imageUrl the
+            // details and isSent the paid flag. Readers of these entries must use this mapping.
             push.title = appImage;
             push.message = appLink;
             push.type = appIcon;
             push.url = appNames;
-            push.image_url = appDetails;
-            push.name = appAd;
-            // Every entry gets the same read value, true only when destType is 2.
+            push.imageUrl = appDetails;
+            push.isSent = appAd;
+            // Every entry gets the same isClicked value (the store badge), true only when destType is 2.
             if (destType == 2)
-                push.read = true;
+                push.isClicked = true;
             else
-                push.read = false;
+                push.isClicked = false;
 
             items.add(push);
         }
@@ -204,8 +219,8 @@ public class NewAppActivity extends MainAdActivity {
         NewAppAdapter adapter = new NewAppAdapter(this, items, itemClickListener);
         recyclerView.setAdapter(adapter);
 
-        if (q() != null) {
-            q().f();
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().hide();
         }
 
         LinearLayout llTitle = (LinearLayout) findViewById(R.id.llNewAppTitle);
@@ -236,8 +251,8 @@ public class NewAppActivity extends MainAdActivity {
             AdView adView = (AdView) item;
             // Each listener keeps its own index so the next load starts 8 further on.
             adView.setAdListener(new RectAdListener(activity, adIndex));
-            c.b.b.b.a.e_2 adRequest = new c.b.b.b.a.e_2(new c.b.b.b.a.e_2.a_2());
-            adView.b(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
         }
     }
 }

@@ -54,25 +54,25 @@ public class SettingsActivity extends MainAdActivity {
                     int delayType = 1;
                     int color = Color.parseColor("#88ffffff");
                     // Closed, failed and skipped all finish the activity. Once the ad is shown,
-                    // finishing waits for onClosed.
+                    // finishing waits for onAdClosed.
                     tryShowInterstitial(delay, color, delayType, new AdEventListener() {
                         @Override
-                        public void onClosed() {
+                        public void onAdClosed() {
                             finish();
                         }
 
                         @Override
-                        public void onFailed() {
+                        public void onAdFailed() {
                             finish();
                         }
 
                         @Override
-                        public void onSkipped() {
+                        public void onAdSkipped() {
                             finish();
                         }
 
                         @Override
-                        public void onShown() {
+                        public void onAdLoaded() {
                         }
                     });
 
@@ -97,8 +97,8 @@ public class SettingsActivity extends MainAdActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_common_setting);
 
-        if (q() != null) {
-            q().f();
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().hide();
         }
 
         scrollView = (ScrollView)findViewById(R.id.svSettingContent);
@@ -129,7 +129,7 @@ public class SettingsActivity extends MainAdActivity {
                     context.startActivity(intent);
                 }
                 else {
-                    linkLauncher.showNewApps();
+                    linkLauncher.openDeveloperStore();
                 }
             }
         });
@@ -138,24 +138,24 @@ public class SettingsActivity extends MainAdActivity {
         emailButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                linkLauncher.sendEmail();
+                linkLauncher.sendFeedbackEmail();
             }
         });
 
         SwitchCompat switchPush = (SwitchCompat) findViewById(R.id.switchSettingPush);
         PushSettings settings = PushSettings.getInstance(getApplicationContext());
         // Push defaults to on when nothing has been stored.
-        boolean isOnPush = settings.getBoolean(settings.push_check_key, true);
+        boolean isOnPush = settings.getBoolean(settings.pushCheckKey, true);
         switchPush.setChecked(isOnPush);
         switchPush.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 PushSettings settings = PushSettings.getInstance(getApplicationContext());
                 // This switch writes both keys with the same value.
-                settings.setBoolean(settings.push_check_key, isChecked);
+                settings.putBoolean(settings.pushCheckKey, isChecked);
 
                 PushSettings settings2 = PushSettings.getInstance(getApplicationContext());
-                settings2.setBoolean(settings2.fcm_on_key, isChecked);
+                settings2.putBoolean(settings2.fcmOnKey, isChecked);
             }
         });
 
@@ -192,10 +192,10 @@ public class SettingsActivity extends MainAdActivity {
         tvFinishContent.setText(getString(R.string.common_setting_act_finish_content));
 
         LauncherPrefs launcherPrefs = LauncherPrefs.getInstance(getApplicationContext());
-        String drawableKey = launcherPrefs.icon_drawable_id_key;
+        String drawableKey = launcherPrefs.iconDrawableIdKey;
         // -1 means no stored icon and falls back to ic_logo. A stored 0 would clear the background
         // instead.
-        int drawableId = launcherPrefs.preferences.getInt(drawableKey, -1);
+        int drawableId = launcherPrefs.prefs.getInt(drawableKey, -1);
         ImageView ivLauncherDialog = (ImageView) exitLayout.findViewById(R.id.ivIcLauncherFinish);
         ivLauncherDialog.setBackgroundResource((drawableId == -1) ? R.drawable.ic_logo : drawableId);
 

@@ -12,7 +12,7 @@ public class PushSettings extends EncryptedPrefs {
     public String firstStartKey = "KEY_IsFirstStart";
     public String rateBeforeKey = "KEY_IsRateBefore_1";
     public String proVerBeforeKey = "KEY_IsProVerBefore";
-    public String fcmTopicRegKey = "KEY_IsFcmTopicReg";
+    public String topicSubscribedKey = "KEY_IsFcmTopicReg";
     public String fcmOnKey = "KEY_IsFcmOn_180716";
 
     public static PushSettings instance;

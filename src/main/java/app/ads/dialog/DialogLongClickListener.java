@@ -16,11 +16,11 @@ public class DialogLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View view) {
         // Sets first start back to true and the pro-version and rating flags to false.
         PushSettings settings = PushSettings.getInstance(activity.context);
-        settings.setBoolean(settings.firstStartKey, true);
+        settings.putBoolean(settings.firstStartKey, true);
         settings = PushSettings.getInstance(activity.context);
-        settings.setBoolean(settings.proVerBeforeKey, false);
+        settings.putBoolean(settings.proVerBeforeKey, false);
         settings = PushSettings.getInstance(activity.context);
-        settings.setBoolean(settings.rateBeforeKey, false);
+        settings.putBoolean(settings.rateBeforeKey, false);
         // Returning false leaves the event unconsumed, so the view may still treat it as a click.
         return false;
     }

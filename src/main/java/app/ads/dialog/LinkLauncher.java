@@ -14,6 +14,7 @@ public class LinkLauncher {
     public String appTitle;
     public String marketUrl;
     public String email;
+    public String officialUrl;
     public Context context;
 
     public LinkLauncher(Context context, String appTitle, String marketUrl, String email) {

@@ -23,22 +23,17 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.b.b.b.a.k;
-import c.b.b.b.d.j;
-import c.b.b.b.h.a.cl2;
-import c.b.b.b.h.a.fg;
-import c.b.b.b.h.a.fl2;
-import c.b.b.b.h.a.jl2;
-import c.b.b.b.h.a.ng;
-import c.b.b.b.h.a.og;
-import c.b.b.b.h.a.pg;
-import c.b.b.b.h.a.qg;
-import c.b.b.b.h.a.vh2;
-import c.b.b.b.h.a.zh2;
-
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.NativeExpressAdView;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import app.request.RequestConfig;
 import app.settings.AdConfig;
@@ -49,7 +44,7 @@ import app.notify.ContextHolder;
 import app.notify.Logger;
 import app.notify.ServiceHolder;
 import app.notify.TimestampHelper;
-import app.lib.core.common.util.UrlResolver;
+import app.notify.TextLoader;
 import app.launch.FirstLaunchPrefs;
 import app.screens.LoadingOverlay;
 import app.base.BaseActivity;
@@ -66,8 +61,8 @@ public class MainAdActivity extends BaseActivity {
 
     public AdView topBanner;
     public AdView bottomBanner;
-    public k      interstitialAd;
-    public c.b.b.b.a.b0.b_2 rewardedAd;
+    public InterstitialAd interstitialAd;
+    public RewardedVideoAd rewardedAd;
 
     public int     lastRequestId = -1;
     public int     lastRewardId = -1;
@@ -100,26 +95,11 @@ public class MainAdActivity extends BaseActivity {
 
     /**
      * Sets up the rewarded ad, attaches rewardListener and starts the first load. The listener is
-     * set while holding the same lock the load calls use, so it is in place before any load result
-     * can arrive.
+     * set before the load, so it is in place before any load result can arrive.
      */
     public final void initRewardAd() {
-        rewardedAd = jl2.d().a(this);
-        qg rewardedAdImpl = (qg) rewardedAd;
-        synchronized (rewardedAdImpl.c_4) {
-            pg listenerWrapper = rewardedAdImpl.d;
-            listenerWrapper.b = rewardListener;
-            fg remote = rewardedAdImpl.a;
-            if (remote != null) {
-                try {
-                    // The listener is pushed to the remote side only while a remote exists. When
-                    // remote is null, only the local wrapper holds the listener.
-                    remote.W(listenerWrapper);
-                } catch (RemoteException e) {
-                    j.J2("#007 Could not call remote method.", e);
-                }
-            }
-        }
+        rewardedAd = MobileAds.getRewardedVideoAdInstance(this);
+        rewardedAd.setRewardedVideoAdListener(rewardListener);
         loadRewardAd2();
     }
 
@@ -132,17 +112,16 @@ public class MainAdActivity extends BaseActivity {
     }
 
     public final void requestInterstitial(int secondsIntervel) {
-        // Do nothing when no interstitial exists, or when one is already loaded (a()) or loading
-        // (b()). Either way a new request would duplicate the one already in flight.
-        if (interstitialAd == null || interstitialAd.a() || interstitialAd.b()) {
+        // Do nothing when no interstitial exists, or when one is already loaded or loading. Either way a new request would duplicate the one already in flight.
+        if (interstitialAd == null || interstitialAd.isLoaded() || interstitialAd.isLoading()) {
             return;
         }
 
-        fl2 builder = new fl2();
-        builder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        cl2 request = new cl2(builder);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        builder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+        AdRequest request = builder.build();
 
-        interstitialAd.a.b(request);
+        interstitialAd.loadAd(request);
         if (nativeAdHolder != null) {
             // A secondsIntervel of 0 keeps the overlay's current layout. Any other value is also
             // passed to setBackgroundColor, so it is read as an ARGB colour int, not a number of
@@ -156,14 +135,14 @@ public class MainAdActivity extends BaseActivity {
                 params.setMargins(0, 0, 0, 500);
                 // The container is cleared before content is added again, because adding a view
                 // that already has a parent throws IllegalStateException.
-                nativeAdHolder.container.removeAllViews();
-                nativeAdHolder.container.setGravity(Gravity.BOTTOM);
-                nativeAdHolder.container.addView(nativeAdHolder.content, params);
-                nativeAdHolder.container.setBackgroundColor(secondsIntervel);
+                nativeAdHolder.overlay.removeAllViews();
+                nativeAdHolder.overlay.setGravity(Gravity.BOTTOM);
+                nativeAdHolder.overlay.addView(nativeAdHolder.spinner, params);
+                nativeAdHolder.overlay.setBackgroundColor(secondsIntervel);
             }
             // The overlay is shown even when the layout was left as it was. It is hidden again by
             // the interstitial listener on load, fail or close.
-            nativeAdHolder.container.setVisibility(View.VISIBLE);
+            nativeAdHolder.overlay.setVisibility(View.VISIBLE);
         }
     }
 
@@ -172,38 +151,15 @@ public class MainAdActivity extends BaseActivity {
      */
     public final void loadRewardAd2() {
         if (HttpUtils.isNotEmpty(adConfig.rewardUnitId)) {
-            qg rewardedAdImpl = (qg) rewardedAd;
-            boolean loaded = false;
-            synchronized (rewardedAdImpl.c_4) {
-                fg remote = rewardedAdImpl.a;
-                if (remote != null) {
-                    try {
-                        loaded = remote.M0();
-                    } catch (RemoteException e) {
-                        j.J2("#007 Could not call remote method.", e);
-                    }
-                }
-            }
+            boolean loaded = rewardedAd.isLoaded();
             // A load is requested only when the ad is not already loaded, so calling this again,
             // for example after a close, does not discard a ready ad.
             if (!loaded) {
                 String unitId = adConfig.rewardUnitId;
-                fl2 builder = new fl2();
-                builder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-                cl2 request = new cl2(builder);
-                // The lock is released between the loaded check and the load request, so two
-                // callers can both see loaded as false and both send a request.
-                synchronized (rewardedAdImpl.c_4) {
-                    fg remote = rewardedAdImpl.a;
-                    if (remote != null) {
-                        try {
-                            vh2 parcel = zh2.a(rewardedAdImpl.b, request);
-                            remote.L4(new og(parcel, unitId));
-                        } catch (RemoteException e) {
-                            j.J2("#007 Could not call remote method.", e);
-                        }
-                    }
-                }
+                AdRequest.Builder builder = new AdRequest.Builder();
+                builder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+                AdRequest request = builder.build();
+                rewardedAd.loadAd(unitId, request);
             }
         }
     }
@@ -217,9 +173,9 @@ public class MainAdActivity extends BaseActivity {
 
         AdApplication app = (AdApplication)getApplicationContext();
         // Interstitials are throttled app-wide: one may show only when more than 30000 ms (30 s)
-        // have passed since lastInterstitialTime on the application object. That time is stored by
+        // have passed since launchTime on the application object. That time is stored by
         // showInterstitial, not here, so a request that never shows does not restart the wait.
-        boolean intervalPass = SystemClock.elapsedRealtime() - app.lastInterstitialTime > 30000L;
+        boolean intervalPass = SystemClock.elapsedRealtime() - app.launchTime > 30000L;
         if (intervalPass == false) {
             if (adListener != null) {
                 adListener.onAdSkipped();
@@ -230,7 +186,7 @@ public class MainAdActivity extends BaseActivity {
         // 인터 광고를 미리읽기 지원하면, 로드된 상태여야만 보여준다.
         // 미리읽기 지원되지 않으면, 요청만 하고 로드되길 기다린다.
         if (adConfig.preloadInterstitial == true) {
-            if (interstitialAd.a() == false) {
+            if (interstitialAd.isLoaded() == false) {
                 if (adListener != null) {
                     adListener.onAdSkipped();
                 }
@@ -278,11 +234,11 @@ public class MainAdActivity extends BaseActivity {
             // 로드된 광고가 있으면 보여주고, 없으면 요청한다.
             RequestConfig manager = interstitialManager;
             // The show-or-request call goes through the adapter's activity rather than this. If
-            // that activity's interstitialAd is null, the a() call throws. The method still
+            // that activity's interstitialAd is null, the isLoaded() call throws. The method still
             // returns true even when no callback or no unit id is set.
-            if (manager.callback != null && HttpUtils.isNotEmpty(manager.config.interstitialUnitId)) {
-                AdCallbackAdapter callback = (AdCallbackAdapter) manager.callback;
-                if (callback.activity.interstitialAd.a()) {
+            if (manager.listener != null && HttpUtils.isNotEmpty(manager.config.interstitialUnitId)) {
+                AdCallbackAdapter callback = (AdCallbackAdapter) manager.listener;
+                if (callback.activity.interstitialAd.isLoaded()) {
                     callback.activity.showInterstitial();
                 } else {
                     callback.activity.requestInterstitial(secondsIntervel);
@@ -375,7 +331,7 @@ public class MainAdActivity extends BaseActivity {
 
                 case R.id.tvCenterDst:
                     FirebaseAnalytics.getInstance(context).logEvent("Dest_Email", null);
-                    linkLauncher.sendEmail();
+                    linkLauncher.sendFeedbackEmail();
                     break;
 
                 case R.id.tvRightDst:
@@ -422,7 +378,7 @@ public class MainAdActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         //사용자가 Back Key를 눌렀을 때 처리할 내용
-        BackPressHelper.handleBackPress();
+        super.onBackPressed();
     }
 
     @Override
@@ -439,11 +395,11 @@ public class MainAdActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         if (this.topBanner != null) {
-            this.topBanner.a();
+            this.topBanner.destroy();
         }
 
         if (this.bottomBanner != null) {
-            this.bottomBanner.a();
+            this.bottomBanner.destroy();
         }
         super.onDestroy();
     }
@@ -451,29 +407,17 @@ public class MainAdActivity extends BaseActivity {
     @Override
     public void onPause() {
         if (this.topBanner != null) {
-            this.topBanner.c();
+            this.topBanner.pause();
         }
 
         if (this.bottomBanner != null) {
-            this.bottomBanner.c();
+            this.bottomBanner.pause();
         }
 
         super.onPause();
 
         if (rewardedAd != null) {
-            qg rewardedAdImpl = (qg) rewardedAd;
-            synchronized (rewardedAdImpl.c_4) {
-                fg remote = rewardedAdImpl.a;
-                if (remote != null) {
-                    try {
-                        // The rewarded ad is given this activity wrapped for the remote call on
-                        // pause. onResume passes the activity again through a(this).
-                        remote.i3(new c.b.b.b.e.b_2<>(this));
-                    } catch (RemoteException e) {
-                        j.J2("#007 Could not call remote method.", e);
-                    }
-                }
-            }
+            rewardedAd.pause(this);
         }
 
         paused = true;
@@ -484,20 +428,20 @@ public class MainAdActivity extends BaseActivity {
         super.onResume();
 
         if (this.topBanner != null) {
-            this.topBanner.d();
+            this.topBanner.resume();
         }
 
         if (this.bottomBanner != null) {
-            this.bottomBanner.d();
+            this.bottomBanner.resume();
         }
 
         // The same resume call is made twice in a row while rewardedAd is not null.
         if (rewardedAd != null) {
-            ((qg) rewardedAd).a(this);
+            rewardedAd.resume(this);
         }
 
         if (rewardedAd != null) {
-            ((qg) rewardedAd).a(this);
+            rewardedAd.resume(this);
         }
 
         paused = false;
@@ -681,14 +625,14 @@ public class MainAdActivity extends BaseActivity {
             m.putBoolean(m.firstStartKey, false);
 
             if (FirstLaunchPrefs.instance == null) {
-                FirstLaunchPrefs.instance = new FirstLaunchPrefs(context, FirstLaunchPrefs.prefsName);
+                FirstLaunchPrefs.instance = new FirstLaunchPrefs(context, FirstLaunchPrefs.PREFS_NAME);
             }
             FirstLaunchPrefs f = FirstLaunchPrefs.instance;
-            String today = TimestampHelper.get().today();
-            SharedPreferences.Editor editor = f.preferences.edit();
-            // The first launch date is saved in the same format TimestampHelper.today() uses. The
+            String today = TimestampHelper.get().getCompactDate();
+            SharedPreferences.Editor editor = f.prefs.edit();
+            // The first launch date is saved in the same format getCompactDate() uses. The
             // re-use branch later parses it as yyyyMMdd, so the two must stay in that format.
-            editor.putString(f.firstDateKey, today);
+            editor.putString(f.firstLaunchDateKey, today);
             editor.apply();
 
             // 설치된 스토어에 따른 ga 데이터
@@ -739,13 +683,13 @@ public class MainAdActivity extends BaseActivity {
         // 사용자가 다시 앱 시작한 Term 형태 데이터.
         if(finishActivity == true && firstStart == false) {
             if (FirstLaunchPrefs.instance == null) {
-                FirstLaunchPrefs.instance = new FirstLaunchPrefs(context, FirstLaunchPrefs.prefsName);
+                FirstLaunchPrefs.instance = new FirstLaunchPrefs(context, FirstLaunchPrefs.PREFS_NAME);
             }
             FirstLaunchPrefs f = FirstLaunchPrefs.instance;
             // If the first date is missing, the fallback "25001010" lies in the future, so
             // termDays comes out negative and stays at "-1", and no event is logged.
-            String firstLaunchDate = f.preferences.getString(f.firstDateKey, "25001010");
-            String currentDate     = TimestampHelper.get().today();
+            String firstLaunchDate = f.prefs.getString(f.firstLaunchDateKey, "25001010");
+            String currentDate     = TimestampHelper.get().getCompactDate();
 
             SimpleDateFormat format  = new SimpleDateFormat("yyyyMMdd");
             long termDays      = -1;
@@ -803,11 +747,11 @@ public class MainAdActivity extends BaseActivity {
         this.debugMode = cfg.debugMode;
 
         // Each colour from the config overrides the default "#0098d9" only when it is not empty.
-        titleColor  = (HttpUtils.isNotEmpty(cfg.titleColor )) ? cfg.titleColor  : titleColor;
-        accentColor = (HttpUtils.isNotEmpty(cfg.accentColor )) ? cfg.accentColor  : accentColor;
+        titleColor  = (HttpUtils.isNotEmpty(cfg.colorPrimary )) ? cfg.colorPrimary  : titleColor;
+        accentColor = (HttpUtils.isNotEmpty(cfg.colorAccent )) ? cfg.colorAccent  : accentColor;
         buttonColor = (HttpUtils.isNotEmpty(cfg.buttonColor )) ? cfg.buttonColor  : buttonColor;
 
-        this.linkLauncher = new LinkLauncher(ctx, appName, cfg.marketUrl, cfg.adUrl);
+        this.linkLauncher = new LinkLauncher(ctx, appName, cfg.marketUrl, cfg.email);
 
         this.nativeAdHolder = new LoadingOverlay(context);
 
@@ -836,7 +780,7 @@ public class MainAdActivity extends BaseActivity {
                 }
                 ctx.sendBroadcast(intent);
             } catch (Exception e) {
-                c.b.d.l.d_2.a().b(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
                 e.printStackTrace();
             }
         }
@@ -847,18 +791,18 @@ public class MainAdActivity extends BaseActivity {
     }
 
     public final void initInterstitial(String unitId) {
-        interstitialAd = new k(this);
-        interstitialAd.e(unitId);
-        interstitialAd.d(interstitialListener);
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(unitId);
+        interstitialAd.setAdListener(interstitialListener);
 
         // Preloading asks for an ad as soon as the unit is set. Without it, the first request
         // happens in tryShowInterstitial.
         if (adConfig != null && adConfig.preloadInterstitial == true) {
-            if (interstitialAd != null && interstitialAd.a() == false && interstitialAd.b() == false) {
-                fl2 builder = new fl2();
-                builder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-                cl2 request = new cl2(builder);
-                interstitialAd.a.b(request);
+            if (interstitialAd != null && interstitialAd.isLoaded() == false && interstitialAd.isLoading() == false) {
+                AdRequest.Builder builder = new AdRequest.Builder();
+                builder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+                AdRequest request = builder.build();
+                interstitialAd.loadAd(request);
             }
         }
     }
@@ -866,16 +810,16 @@ public class MainAdActivity extends BaseActivity {
     public void showInterstitial() {
         // The ad shows only when it is loaded and adShowState is 0, so it shows at most once until
         // tryShowInterstitial sets the state back to 0. The app-wide timestamp is stored before
-        // g() so the 30 s throttle counts from the moment the ad is shown.
-        if (interstitialAd.a() && adShowState == 0) {
+        // show() so the 30 s throttle counts from the moment the ad is shown.
+        if (interstitialAd.isLoaded() && adShowState == 0) {
             adShowState = 1;
-            ((AdApplication) getApplicationContext()).lastInterstitialTime = SystemClock.elapsedRealtime();
-            interstitialAd.g();
+            ((AdApplication) getApplicationContext()).launchTime = SystemClock.elapsedRealtime();
+            interstitialAd.show();
         }
     }
 
     public void setPageUrl(String baseKey, String suffix) {
-        pageUrl = UrlResolver.getInstance().resolve(baseKey) + suffix;
+        pageUrl = TextLoader.getReader().loadText(baseKey) + suffix;
     }
 
     public interface AdEventListener {
@@ -885,29 +829,29 @@ public class MainAdActivity extends BaseActivity {
         void onAdLoaded();
     }
 
-    public c.b.b.b.a.b0.c_2 rewardListener = new c.b.b.b.a.b0.c_2() {
+    public RewardedVideoAdListener rewardListener = new RewardedVideoAdListener() {
         @Override
-        public void v0(ng rewardItem) {
-            Logger.debug("RewardAd", new StringBuilder("onRewarded!!! currency=").append(rewardItem.b()).append("  amount=").append(rewardItem.a()).toString());
+        public void onRewarded(RewardItem rewardItem) {
+            Logger.debug("RewardAd", new StringBuilder("onRewarded!!! currency=").append(rewardItem.getType()).append("  amount=").append(rewardItem.getAmount()).toString());
         }
 
         @Override
-        public void u0() {
+        public void onRewardedVideoAdLoaded() {
             Logger.info("RewardAd", "onRewardedVideoAdLoaded");
         }
 
         @Override
-        public void n0() {
+        public void onRewardedVideoAdOpened() {
             Logger.info("RewardAd", "onRewardedVideoAdOpened");
         }
 
         @Override
-        public void D() {
+        public void onRewardedVideoStarted() {
             Logger.info("RewardAd", "onRewardedVideoStarted");
         }
 
         @Override
-        public void k0() {
+        public void onRewardedVideoAdClosed() {
             Logger.info("RewardAd", "onRewardedVideoAdClosed", "\uc7ac\ub85c\ub529 loadRewardAd()");
             // After a rewarded ad closes, the next one is loaded straight away so it is ready for
             // the following show.
@@ -915,24 +859,24 @@ public class MainAdActivity extends BaseActivity {
         }
 
         @Override
-        public void F() {
+        public void onRewardedVideoCompleted() {
             Logger.info("RewardAd", "onRewardedVideoCompleted");
         }
 
         @Override
-        public void m0() {
+        public void onRewardedVideoAdLeftApplication() {
             Logger.info("RewardAd", "onRewardedVideoAdLeftApplication");
         }
 
         @Override
-        public void f0(int errorCode) {
+        public void onRewardedVideoAdFailedToLoad(int errorCode) {
             Logger.info("RewardAd", "onRewardedVideoAdFailedToLoad", "errorCd=" + errorCode);
         }
     };
 
-    public c.b.b.b.a.c_2 interstitialListener = new c.b.b.b.a.c_2() {
+    public AdListener interstitialListener = new AdListener() {
         @Override
-        public void d() {
+        public void onAdClosed() {
             Logger.debug("interAdListener", "onAdClosed");
             if(nativeAdHolder != null) {
                 nativeAdHolder.hide();
@@ -943,7 +887,7 @@ public class MainAdActivity extends BaseActivity {
         }
 
         @Override
-        public void q(int errorCode) {
+        public void onAdFailedToLoad(int errorCode) {
             Logger.debug("interAdListener", "onAdFailedToLoad", "erroCode=" + errorCode);
             if(nativeAdHolder != null) {
                 nativeAdHolder.hide();
@@ -954,7 +898,7 @@ public class MainAdActivity extends BaseActivity {
         }
 
         @Override
-        public void x() {
+        public void onAdLoaded() {
             Logger.debug("interAdListener", "onAdLoaded");
             if(nativeAdHolder != null) {
                 nativeAdHolder.hide();

@@ -1,5 +1,7 @@
 package app.notification.action;
 
+import android.content.Context;
+
 import app.notification.NotificationPayload;
 
 /**
@@ -15,6 +17,19 @@ public class PendingAction {
     }
 
     public interface ActionListener {
+        void onPositiveAction(Context context);
+
+        void onNegativeAction(Context context);
+
+        void onCancelAction(Context context);
+
+        void onDismissAction(Context context);
+
+        void onTaskRemoveAction(Context context);
+
+        void onHeartUpAction(Context context);
+
+        void onHintDeleteAction(Context context);
     }
 
 }

@@ -35,6 +35,6 @@ public class FilterActivityListener implements MainAdActivity.AdEventListener {
     public void onAdLoaded() {
         // Once loaded, the ad is only shown if ready; navigation waits for a later close, skip or
         // failure.
-        activity.showInterstitialIfLoaded();
+        activity.showInterstitial();
     }
 }

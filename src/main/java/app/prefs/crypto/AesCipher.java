@@ -2,7 +2,7 @@ package app.prefs.crypto;
 
 import android.util.Base64;
 
-import c.b.d.l.d_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.nio.charset.Charset;
 
@@ -39,7 +39,7 @@ public class AesCipher extends CipherBase {
                 byte[] orgBytes = cipher.doFinal(encBytes);
                 orgValue = new String(orgBytes, UTF8);
             } catch (Exception e) {
-                d_2.a().b(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
                 e.printStackTrace();
             }
         }
@@ -65,7 +65,7 @@ public class AesCipher extends CipherBase {
                 byte[] data = Base64.encode(encBytes, Base64.NO_WRAP);
                 encValue = new String(data);
             } catch (Exception e) {
-                d_2.a().b(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
                 e.printStackTrace();
             }
         }

@@ -15,7 +15,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.messaging.RemoteMessage;
 
 import app.settings.PushSettings;
-import lib.common.core.app.util.StringUtil;
+import app.ads.HttpUtils;
 import app.notification.action.PendingAction;
 import app.notification.NotificationPayload;
 import app.notification.NotificationPrefs;
@@ -49,7 +49,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         pushSetup = new PendingAction(new NotificationPayload());
         // The listener callbacks are empty, but a non-null listener is what lets the display step
         // at the end run.
-        pushSetup.setActionListener(new PendingAction.ActionListener() {
+        pushSetup.listener = new PendingAction.ActionListener() {
             @Override
             public void onPositiveAction(Context context) {
 
@@ -83,12 +83,12 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
             public void onHintDeleteAction(Context context) {
 
             }
-        });
+        };
 
         Context context = getApplicationContext();
         // Stays 0 unless a launch intent is set; only a non-zero value posts a notification.
         int mChecked = 0;
-        NotificationPayload notificationPayload = pushSetup.getInfo();
+        NotificationPayload notificationPayload = pushSetup.info;
 
         try {
             Logger.debug(TAG, "remoteMessage.getData() : " + remoteMessage.getData());
@@ -162,24 +162,24 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
 
                         // Cleared first so that a failed lookup below leaves the intent null and
                         // the message is not posted.
-                        notificationPayload.setIntent(null);
+                        notificationPayload.intent = null;
 
                         // A link is opened in a viewer only when "test" is exactly "N" and the
                         // link is non-empty; otherwise the stored launcher activity is opened.
                         if (fcmtest != null && fcmtest.equals("N") && fcmUrl != null && !fcmUrl.equals("")) {
                             Intent mainIntent = new Intent(Intent.ACTION_VIEW);
                             mainIntent.setData(Uri.parse(fcmUrl));
-                            notificationPayload.setIntent(mainIntent);
+                            notificationPayload.intent = mainIntent;
                         } else {
                             String classPathNm = LauncherPrefs.getInstance(context.getApplicationContext()).getLauncherActPath();
                             Log.d("FCM", "classPathNm=" + classPathNm);
-                            if (StringUtil.isNotEmpty(classPathNm)) {
+                            if (HttpUtils.isNotEmpty(classPathNm)) {
                                 try {
                                     // The class name comes from the path IntroActivity stores; if
                                     // the class cannot be loaded, the error is recorded and the
                                     // intent stays null.
                                     Intent mainIntent = new Intent(context, Class.forName(classPathNm)).setAction("ACTION_FCM_OPEN");
-                                    notificationPayload.setIntent(mainIntent);
+                                    notificationPayload.intent = mainIntent;
                                 } catch (Exception e) {
                                     FirebaseCrashlytics.getInstance().recordException(e);
                                     e.printStackTrace();
@@ -187,23 +187,23 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
                             }
                         }
 
-                        final Intent intent = notificationPayload.getIntent();
+                        final Intent intent = notificationPayload.intent;
                         if (intent != null) {
                             mChecked = 1;
                             // Starting from a service needs NEW_TASK; CLEAR_TASK makes the tap
                             // open a fresh task.
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                            notificationPayload.setChannel(NotificationPrefs.getInstance(context.getApplicationContext()).getChannelId1());
+                            notificationPayload.label = NotificationPrefs.getInstance(context.getApplicationContext()).getChannelId1();
                             // The content hash is the notification id, so a repeat of the same
                             // content replaces the earlier notification rather than adding one. A
                             // null content here throws and is caught below, so nothing is shown.
-                            notificationPayload.setId(fcmContent.hashCode());
-                            notificationPayload.setAutoCancel(true);
-                            notificationPayload.setOngoing(false);
-                            notificationPayload.setOnlyAlertOnce(false);
-                            notificationPayload.setTitle(fcmTitle);
-                            notificationPayload.setMessage(fcmContent);
-                            notificationPayload.setPriority(NotificationCompat.PRIORITY_HIGH);
+                            notificationPayload.drawableId = fcmContent.hashCode();
+                            notificationPayload.showIcon = true;
+                            notificationPayload.showLabel = false;
+                            notificationPayload.showBadge = false;
+                            notificationPayload.activityPath = fcmTitle;
+                            notificationPayload.drawableName = fcmContent;
+                            notificationPayload.sortOrder = NotificationCompat.PRIORITY_HIGH;
                         }else{
                             // Records pushes that arrived but had no target to open.
                             FirebaseAnalytics mFirebaseAnalytics1 = FirebaseAnalytics.getInstance(context.getApplicationContext());
@@ -223,17 +223,17 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         //Data타입 메세지 푸시메세지 표시부분
         if(mChecked != 0) {
             // Reads the same payload that was filled in above through pushSetup.
-            PendingAction.ActionListener actionListener = pushSetup.getActionListener();
+            PendingAction.ActionListener actionListener = pushSetup.listener;
             if (actionListener != null) {
-                NotificationPayload payload = pushSetup.getInfo();
+                NotificationPayload payload = pushSetup.info;
 
-                final Intent intent = payload.getIntent();
+                final Intent intent = payload.intent;
                 NotificationCompat.Builder builder = NotificationHelper.getBuilder(FirebaseMessagingService.this.getApplicationContext())
                         .buildNotification(intent, payload);
 
                 NotificationHelper.getBuilder(FirebaseMessagingService.this.getApplicationContext())
                         .buildManager()
-                        .notify(payload.getId(), builder.build());
+                        .notify(payload.drawableId, builder.build());
             }
         }
     }

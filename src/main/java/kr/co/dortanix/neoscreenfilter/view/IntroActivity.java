@@ -8,15 +8,14 @@ import android.os.Bundle;
 
 import androidx.core.content.ContextCompat;
 
+import com.google.android.gms.ads.MobileAds;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import kr.co.dortanix.neoscreenfilter.R;
 
-import lib.common.core.app.prefs.BaseAppInfo;
 import app.settings.PushSettings;
-import lib.common.core.app.util.StringUtil;
+import app.ads.HttpUtils;
 import app.notification.NotificationPrefs;
-import lib.common.core.support.prefs.ChannelInfo;
 import app.launcher.LauncherPrefs;
 import app.notify.Logger;
 import app.notify.NotificationHelper;
@@ -25,6 +24,8 @@ import app.callback.OptionListenerHolder;
 import app.callback.SettingsListenerHolder;
 import app.settings.AdConfig;
 import app.launcher.ChannelConfig;
+import app.model.FilterNoticeModel;
+import app.model.FilterSettingsModel;
 import app.overlay.ui.FilterActivity;
 import app.overlay.ui.FilterActivityListener;
 import app.overlay.ui.ScanListenerAdapter;
@@ -41,13 +42,13 @@ public class IntroActivity extends FilterActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_common_intro);
 
-        b.h.a_2.L(this, "ca-app-pub-0000000000000000~0000000000");
+        MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
 
         //ScreenFilter Home Setting
-        AdConfig adConfig = new AdConfig();
+        FilterSettingsModel adConfig = new FilterSettingsModel();
         SettingsListenerHolder listenerHolder = new SettingsListenerHolder(adConfig);
         settingsListener = listenerHolder;
-        listenerHolder.setListener(new SettingsListenerAdapter(IntroActivity.this));
+        listenerHolder.listener = new SettingsListenerAdapter(IntroActivity.this);
         //ScreenFilter Setting Data Input
         adConfig.setIconResId(R.drawable.ic_launcher);
         adConfig.setLabel(getString(R.string.ic_launcher));
@@ -61,36 +62,36 @@ public class IntroActivity extends FilterActivity {
         adConfig.setPrimaryDarkColor("#" + Integer.toHexString(ContextCompat.getColor(this, R.color.colorPrimaryDark)));
         adConfig.setAccentColor("#" + Integer.toHexString(ContextCompat.getColor(this, R.color.colorAccent)));
         adConfig.setClassName(IntroActivity.this.getComponentName().getClassName()); // 런처 Activity Class
-        String y = TextLoader.getReader().decode("+KWgR41cbTH6I32965GmtI+5as0l9uBe9d655q2eNh4=");
+        String y = TextLoader.getReader().loadText("+KWgR41cbTH6I32965GmtI+5as0l9uBe9d655q2eNh4=");
         adConfig.setAdUnitId(y + "/0000000000");
         adConfig.setShowRate(false);
         adConfig.setShowPro(false);
         // Store launcher activity path, icon and label, then continue with the settings
-        SettingsListenerHolder.Listener settingsCallback = listenerHolder.getListener();
+        SettingsListenerHolder.Callback settingsCallback = listenerHolder.listener;
         // This branch runs only when a listener is set, which the code just above always does.
         if (settingsCallback != null) {
             SettingsListenerAdapter settingsAdapter = (SettingsListenerAdapter) settingsCallback;
             FilterActivity activity = settingsAdapter.activity;
-            BaseAppInfo appInfo = activity.settingsListener.getInfo();
+            AdConfig appInfo = activity.settingsListener.model;
             LauncherPrefs pathPrefs = LauncherPrefs.getInstance(activity.getApplicationContext());
             // FirebaseMessagingService reads this class name to build its open intent, so it must
             // match this activity.
-            pathPrefs.putString(pathPrefs.launcherActPathKey, appInfo.getClassName());
+            pathPrefs.putSecureString(pathPrefs.launcherActPathKey, appInfo.getClassName());
             LauncherPrefs iconPrefs = LauncherPrefs.getInstance(activity.getApplicationContext());
-            SharedPreferences.Editor editor = iconPrefs.preferences.edit();
-            editor.putInt(iconPrefs.iconResIdKey, appInfo.getIconResId());
+            SharedPreferences.Editor editor = iconPrefs.prefs.edit();
+            editor.putInt(iconPrefs.iconDrawableIdKey, appInfo.getIconResId());
             editor.apply();
             LauncherPrefs labelPrefs = LauncherPrefs.getInstance(activity.getApplicationContext());
-            labelPrefs.putString(labelPrefs.launcherLabelKey, activity.getString(R.string.ic_launcher));
+            labelPrefs.putSecureString(labelPrefs.launcherLabelKey, activity.getString(R.string.ic_launcher));
             Logger.debug("launcherActPath=", appInfo.getClassName());
             FilterActivity owner = settingsAdapter.activity;
-            owner.applySettings(owner, owner.settingsListener.getInfo());
+            owner.init(owner, owner.settingsListener.model);
         }
         //Notification Option Home Setting
-        ChannelConfig channelConfig = new ChannelConfig();
+        FilterNoticeModel channelConfig = new FilterNoticeModel();
         OptionListenerHolder holder = new OptionListenerHolder(channelConfig);
         scanListener = holder;
-        holder.setListener(new ScanListenerAdapter(IntroActivity.this));
+        holder.listener = new ScanListenerAdapter(IntroActivity.this);
         //Notification Option Setting Data Input
         channelConfig.setType(1);
         channelConfig.setChannelId(getString(R.string.default_notification_channel_id)); //Notification Channel ID
@@ -101,20 +102,20 @@ public class IntroActivity extends FilterActivity {
         channelConfig.setShowBadge(true);
         channelConfig.setEnableLights(true);
         // Store the channel id by type, create the channel and subscribe to the FCM topics once
-        OptionListenerHolder.Listener optionCallback = holder.getListener();
+        OptionListenerHolder.Callback optionCallback = holder.listener;
         if (optionCallback != null) {
             ScanListenerAdapter scanAdapter = (ScanListenerAdapter) optionCallback;
             FilterActivity activity = scanAdapter.activity;
-            ChannelInfo channelInfo = activity.scanListener.getInfo();
+            ChannelConfig channelInfo = activity.scanListener.model;
             int type = channelInfo.getType();
             // Only types 1 and 2 are stored; any other type still creates the channel but saves no
             // id.
             if (type == 1) {
                 NotificationPrefs prefs = NotificationPrefs.getInstance(activity.getApplicationContext());
-                prefs.putString(prefs.channelId1Key, channelInfo.getChannelId());
+                prefs.putSecureString(prefs.channelId1Key, channelInfo.getChannelId());
             } else if (type == 2) {
                 NotificationPrefs prefs = NotificationPrefs.getInstance(activity.getApplicationContext());
-                prefs.putString(prefs.channelId2Key, channelInfo.getChannelId());
+                prefs.putSecureString(prefs.channelId2Key, channelInfo.getChannelId());
             }
             NotificationHelper.getBuilder(activity.getApplicationContext()).createChannel(channelInfo);
             Context applicationContext = scanAdapter.activity.getApplicationContext();
@@ -128,7 +129,7 @@ public class IntroActivity extends FilterActivity {
             if (!pushSettings.getBoolean(pushSettings.topicSubscribedKey, false)) {
                 for (String topic : topics) {
                     try {
-                        if (StringUtil.isNotEmpty(topic)) {
+                        if (HttpUtils.isNotEmpty(topic)) {
                             Logger.print("FCM", "subscribeToTopic=" + topic);
                             // subscribeToTopic runs asynchronously, so the catch only sees
                             // failures thrown at call time, not a subscription that fails later.
@@ -147,7 +148,7 @@ public class IntroActivity extends FilterActivity {
 
         // Runs after the settings and channel are stored, so the overlay starts with them already
         // in place.
-        initOverlay(1, Color.parseColor("#11FFFFFF"), 4, new FilterActivityListener(IntroActivity.this));
+        tryShowInterstitial(1, Color.parseColor("#11FFFFFF"), 4, new FilterActivityListener(IntroActivity.this));
     }
 
 }

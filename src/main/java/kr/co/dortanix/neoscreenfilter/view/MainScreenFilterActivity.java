@@ -103,7 +103,7 @@ public class MainScreenFilterActivity extends FilterSettingsActivity implements 
 				// Only saved while bound; with no service the dragged value is not stored.
 				PrefsStore prefs2 = FilterPrefs.getInstance(getApplicationContext());
 				int percent = service.percent;
-				SharedPreferences.Editor editor = prefs2.preferences.edit();
+				SharedPreferences.Editor editor = prefs2.prefs.edit();
 				editor.putInt("keyPercent", percent);
 				editor.commit();
 			}
@@ -187,7 +187,7 @@ public class MainScreenFilterActivity extends FilterSettingsActivity implements 
 	 */
 	public final void setFilterOn(boolean isFilterOn) {
 		// 표시되면 설정을 영구적으로 저장합니다.
-		SharedPreferences.Editor editor = FilterPrefs.getInstance(getApplicationContext()).preferences.edit();
+		SharedPreferences.Editor editor = FilterPrefs.getInstance(getApplicationContext()).prefs.edit();
 		editor.putBoolean("keyIsFilterOn", isFilterOn);
 		editor.commit();
 		if (service != null) {
@@ -420,11 +420,11 @@ public class MainScreenFilterActivity extends FilterSettingsActivity implements 
 		holder.listener = new OptionListenerAdapter(this);
 
 		// 앱 정보정의
-		itemModel.iconResId = R.drawable.ic_launcher;
-		itemModel.title = getString(R.string.ic_launcher);
-		itemModel.storeUrl = "market://details?id=com.example.screenfilter";
+		itemModel.iconRes = R.drawable.ic_launcher;
+		itemModel.appName = getString(R.string.ic_launcher);
+		itemModel.marketUrl = "market://details?id=com.example.screenfilter";
 		itemModel.mode = 1;
-		itemModel.contactEmail = "contact@app.example";
+		itemModel.email = "contact@app.example";
 		itemModel.colorPrimary = "#" +
 				Integer.toHexString(ContextCompat.getColor(this, R.color.colorPrimary));
 		itemModel.colorPrimaryDark = "#" + Integer.toHexString(
@@ -434,40 +434,50 @@ public class MainScreenFilterActivity extends FilterSettingsActivity implements 
 		itemModel.showAds = true;
 		itemModel.count = 3;
 
-		ScanListenerHolder.Listener listener = holder.listener;
+		ScanListenerHolder.Callback listener = holder.listener;
 		if (listener != null) {
 			OptionListenerAdapter adapter = (OptionListenerAdapter) listener;
 			// show Setting Dialog.
 			FilterSettingsActivity dialogOwner = adapter.activity;
-			dialogOwner.showFilterDialog(dialogOwner, dialogOwner.settingsListener.model);
+			dialogOwner.init(dialogOwner, dialogOwner.settingsListener.model);
 
 			// show Ads
 			FilterSettingsActivity adOwner = adapter.activity;
-			adOwner.adUnitId = TextLoader.getInstance().load("+KWgR41cbTH6I32965GmtI+5as0l9uBe9d655q2eNh4=") + "/AD_UNIT_ID";
-			adOwner.adView = new AdView(adOwner);
+			adOwner.sectionName = TextLoader.getReader().loadText("+KWgR41cbTH6I32965GmtI+5as0l9uBe9d655q2eNh4=") + "/AD_UNIT_ID";
+			adOwner.bottomBanner = new AdView(adOwner);
 			LinearLayout adContainer = adOwner.findViewById(R.id.llAdLargeContainer);
-			AdView adView = adOwner.adView;
-			String adUnitId = adOwner.adUnitId;
-			adView.setAdSize(AdSize.h);
+			AdView adView = adOwner.bottomBanner;
+			String adUnitId = adOwner.sectionName;
+			adView.setAdSize(AdSize.LARGE_BANNER);
 			adView.setAdUnitId(adUnitId);
 			// -1 is MATCH_PARENT for both width and height.
 			adContainer.addView(adView, new LinearLayout.LayoutParams(-1, -1));
 			AdRequest.Builder requestBuilder = new AdRequest.Builder();
 			adView.loadAd(requestBuilder.build());
-			adapter.activity.onAdsPrepared();
+			adapter.activity.onLoadComplete();
 		}
 
-		parentLauncher = this;
-		NEXT_ACTIVITY = NewAppScreenActivity.class;
+		context = this;
+		targetActivity = NewAppScreenActivity.class;
 
-		setNextSettingsActivity(SettingScreenActivity.class);
-		autoOrientationSetting(getApplicationContext(), true, true);
+		setSettingsActivity(SettingScreenActivity.class);
+		_onAppStarted(getApplicationContext(), true, true);
 
 		// Checked last so the dialog appears over the fully built screen; the check also forces
 		// the filter off when permission is missing.
 		if (!ensureOverlayPermission()) {
 			showOverlayPermissionDialog();
 		}
+	}
+
+	@Override
+	public boolean onNavigationItemSelected(MenuItem item) {
+		if (item.getItemId() == R.id.nav_share) {
+			shareApp(getString(R.string.app_name), getString(R.string.share_content));
+		}
+		DrawerLayout drawer = findViewById(R.id.drawer_layout);
+		drawer.closeDrawer(GravityCompat.START);
+		return true;
 	}
 
 	@Override

@@ -116,13 +116,13 @@ public class MainService extends Service {
 		// String.hashCode is deterministic, so this id is the same on every start.
 		info.drawableId = appContext.getString(R.string.default_notification_channel_id_for_service)
 				.hashCode(); // generate uniq id
-		info.drawableLabel = appContext.getString(R.string.default_notification_channel_id_for_service);
+		info.label = appContext.getString(R.string.default_notification_channel_id_for_service);
 		info.sortOrder = 0;
 		info.showIcon = false;
 		info.showLabel = true;
 		info.showBadge = true;
-		info.activityLabel = appContext.getString(R.string.app_name);
-		info.drawableIconName = appContext.getString(R.string.noti_content);
+		info.activityPath = appContext.getString(R.string.app_name);
+		info.drawableName = appContext.getString(R.string.noti_content);
 
 		NotificationCompat.Builder notification;
 		// sdk 26 이상에 대한 메시지 알림 채널 처리
@@ -159,8 +159,8 @@ public class MainService extends Service {
 
 			// Using RemoteViews to bind custom layouts into Notification
 			RemoteViews remoteViews = new RemoteViews(getPackageName(), R.layout.common_noti_big_content);
-			remoteViews.setTextViewText(R.id.txtNotiTitle, info.activityLabel);
-			remoteViews.setTextViewText(R.id.txtNotiContent, info.drawableIconName);
+			remoteViews.setTextViewText(R.id.txtNotiTitle, info.activityPath);
+			remoteViews.setTextViewText(R.id.txtNotiContent, info.drawableName);
 			remoteViews.setImageViewResource(R.id.imgNotiIcon, R.drawable.ic_launcher_screen);
 
 			notification = new NotificationCompat.Builder(this, null);

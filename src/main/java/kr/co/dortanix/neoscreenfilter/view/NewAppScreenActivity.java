@@ -26,7 +26,7 @@ public class NewAppScreenActivity extends NewAppActivity {
         //광고 설정
         AdConfig adConfig = new AdConfig();
         adConfig.iconRes = R.mipmap.ic_launcher;
-        adConfig.appMarketUrl = "market://details?id=com.example.app";
+        adConfig.marketUrl = "market://details?id=com.example.app";
         adConfig.promoMarketUrl = "market://details?id=com.example.promo";
         adConfig.layoutStyle = 1;
         adConfig.email = "support@mail.example";
@@ -38,9 +38,9 @@ public class NewAppScreenActivity extends NewAppActivity {
         adConfig.logoRes = R.drawable.ic_launcher_2048;
         adConfig.messageRes = R.string.destroy_view_content_ads;
         init(this, adConfig);
-        buildPageUrl("+KWgR41cbTH6I32965GmtI+5as0l9uBe9d655q2eNh4=", "/NEW_APP_AD_UNIT_ID");
+        setPageUrl("+KWgR41cbTH6I32965GmtI+5as0l9uBe9d655q2eNh4=", "/NEW_APP_AD_UNIT_ID");
 
-        // Calls super.onCreate only after init and buildPageUrl, so the parent sees both when it
+        // Calls super.onCreate only after init and setPageUrl, so the parent sees both when it
         // builds its screen.
         super.onCreate(savedInstanceState);
 

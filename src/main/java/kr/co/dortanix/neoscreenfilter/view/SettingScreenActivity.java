@@ -34,7 +34,7 @@ public class SettingScreenActivity extends SettingsActivity {
         adConfig.iconRes = R.mipmap.ic_launcher;
         adConfig.logoRes = R.drawable.ic_launcher_2048;
         adConfig.messageRes = R.string.destroy_view_content_ads;
-        adConfig.appMarketUrl = "market://details?id=com.example.app";
+        adConfig.marketUrl = "market://details?id=com.example.app";
         adConfig.promoMarketUrl = "market://details?id=com.example.promo";
         adConfig.layoutStyle = 1;
         adConfig.email = "support@mail.example";
@@ -43,13 +43,13 @@ public class SettingScreenActivity extends SettingsActivity {
         adConfig.colorAccent = "#"+Integer.toHexString(ContextCompat.getColor(this, R.color.colorAccent));
         // The decoded prefix joined with a fixed suffix makes the banner unit id that is passed in
         // the configuration.
-        adConfig.bannerAdUnitId = TextLoader.getReader().decode("+KWgR41cbTH6I32965GmtI+5as0l9uBe9d655q2eNh4=")+"/SETTING_AD_UNIT_ID";
+        adConfig.bannerAdUnitId = TextLoader.getReader().loadText("+KWgR41cbTH6I32965GmtI+5as0l9uBe9d655q2eNh4=")+"/SETTING_AD_UNIT_ID";
         adConfig.bannerEnabled = true;//배너를 표시하겠다는 표현
         init(this, adConfig);
         super.onCreate(savedInstanceState);
 
         //배너 추가
-        this.sectionName = TextLoader.getReader().decode("+KWgR41cbTH6I32965GmtI+5as0l9uBe9d655q2eNh4=")+"/BANNER_AD_UNIT_ID";
+        this.sectionName = TextLoader.getReader().loadText("+KWgR41cbTH6I32965GmtI+5as0l9uBe9d655q2eNh4=")+"/BANNER_AD_UNIT_ID";
         // The banner is built after super.onCreate because findViewById needs the layout that the
         // parent sets there.
         this.bottomBanner = new AdView(this);//배너 생성
@@ -59,7 +59,7 @@ public class SettingScreenActivity extends SettingsActivity {
         final AdView banner = this.bottomBanner;
         final String adSection = this.sectionName;
         // The ad size and unit id must be set before loadAd is called on this AdView.
-        banner.setAdSize(AdSize.j);
+        banner.setAdSize(AdSize.MEDIUM_RECTANGLE);
         banner.setAdUnitId(adSection);
         container.addView(banner, new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, //가로 폭 : MATCH_PARENT
