@@ -111,7 +111,8 @@ public class MainAdActivity extends BaseActivity {
     }
 
     public final void requestInterstitial(int secondsIntervel) {
-        // Do nothing when no interstitial exists, or when one is already loaded or loading. Either way a new request would duplicate the one already in flight.
+        // Do nothing when no interstitial exists, or when one is already loaded or loading.
+        // Either way a new request would duplicate the one already in flight.
         if (interstitialAd == null || interstitialAd.isLoaded() || interstitialAd.isLoading()) {
             return;
         }

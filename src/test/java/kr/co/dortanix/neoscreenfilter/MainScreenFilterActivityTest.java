@@ -15,9 +15,9 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.provider.Settings;
-import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.text.SimpleDateFormat;
@@ -130,8 +131,10 @@ public class MainScreenFilterActivityTest {
     public void menusOpenSettingsAndShareAndBackClosesTheDrawer() {
         MainScreenFilterActivity activity = start(true, false);
         shadowOf(activity).clickMenuItem(R.id.action_settings);
-        assertEquals(SettingScreenActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        ShadowActivity.IntentForResult settings = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(SettingScreenActivity.class.getName(), settings.intent.getComponent().getClassName());
+        assertEquals(353, settings.requestCode);
+        assertTrue(analyticsEvents().contains("SettingAct item_id=settingAct"));
 
         DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
         drawer.openDrawer(GravityCompat.START, false);
@@ -168,6 +171,8 @@ public class MainScreenFilterActivityTest {
         MainScreenFilterActivity activity = start(true, false);
         activity.onBackPressed();
         assertTrue(activity.destroyDialog.isShowing());
+        int titleColor = ((ColorDrawable) activity.destroyDialog.findViewById(R.id.llDestroyTitle).getBackground()).getColor();
+        assertEquals(activity.getColor(R.color.colorPrimary), titleColor);
         assertEquals(555, shadowOf(activity).getResultIntent().getIntExtra("EXTRA_ACT_BACKPRESS_FOR_STARTED_ACT_FINISH", 0));
 
         activity.destroyDialog.findViewById(R.id.tvLeftDst).performClick();
