@@ -78,6 +78,9 @@ public class NotificationHelper {
             return builder;
         }
 
+        /**
+         * The manager is fetched once and cached on this builder.
+         */
         public NotificationManager buildManager() {
             if (manager == null) manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             return manager;
@@ -121,9 +124,7 @@ public class NotificationHelper {
 
                     String description = channelConfig.description;
                     channel.setDescription(description);
-                // The manager is fetched once and cached on this builder.
-                if (manager == null) manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-                manager.createNotificationChannel(channel);
+                buildManager().createNotificationChannel(channel);
             }
         }
     }

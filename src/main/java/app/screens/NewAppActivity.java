@@ -198,7 +198,8 @@ public class NewAppActivity extends MainAdActivity {
             push.url = appNames;
             push.imageUrl = appDetails;
             push.isSent = appAd;
-            // Every entry gets the same isClicked value (the store badge), true only when destType is 2.
+            // Every entry gets the same isClicked value (the store badge), true only when destType
+            // is 2.
             if (destType == 2)
                 push.isClicked = true;
             else

@@ -144,10 +144,7 @@ public class MainService extends Service {
 				channel.enableVibration(false);
 				channel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
 				channel.setDescription(channelDescription);
-				if (helper.manager == null) {
-					helper.manager = (NotificationManager) helper.context.getSystemService(Context.NOTIFICATION_SERVICE);
-				}
-				helper.manager.createNotificationChannel(channel);
+				helper.buildManager().createNotificationChannel(channel);
 			}
 
 			notification = NotificationHelper.getBuilder(getApplicationContext())
