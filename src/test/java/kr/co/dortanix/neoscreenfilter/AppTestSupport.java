@@ -40,9 +40,9 @@ final class AppTestSupport {
         FirstLaunchPrefs.instance = null;
     }
 
-    /** Creates MainService and hands its binder to whoever binds to it, as the system would. */
+    /** Starts MainService, as the application does, and hands its binder to whoever binds to it. */
     static MainService bindableService() {
-        MainService service = Robolectric.buildService(MainService.class).create().get();
+        MainService service = Robolectric.buildService(MainService.class).create().startCommand(0, 1).get();
         shadowOf(app()).setComponentNameAndServiceForBindService(
                 new ComponentName(app(), MainService.class), service.onBind(null));
         return service;

@@ -98,6 +98,12 @@ public class MainScreenFilterActivityTest {
         assertEquals(30, bar.getMax());
 
         activity.seekBarListener.onStartTrackingTouch(bar);
+        activity.seekBarListener.onStopTrackingTouch(bar);
+        assertEquals(15, filterPrefs.getInt("keyPercent", 0));
+        TextView reopened = Robolectric.buildActivity(MainScreenFilterActivity.class).setup().get().findViewById(R.id.tvPercent);
+        assertEquals("15%", reopened.getText().toString());
+
+        activity.seekBarListener.onStartTrackingTouch(bar);
         assertTrue(filterPrefs.getBoolean("keyIsFilterOn", false));
         activity.seekBarListener.onProgressChanged(bar, 20, true);
         activity.seekBarListener.onStopTrackingTouch(bar);

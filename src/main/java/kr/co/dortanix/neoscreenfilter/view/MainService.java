@@ -178,6 +178,7 @@ public class MainService extends Service {
 		// that null reaches the next FilterOverlayWindow.
 		this.intent = intent;
 		this.appContext = getApplicationContext();
+		percent = FilterPrefs.getInstance(this.appContext).getPercent();
 
 		// The null check prevents a second window when start commands repeat.
 		if (overlay == null && FilterPrefs.getInstance(this.appContext).isFilterOn()) {
