@@ -91,6 +91,7 @@ public class MainAdActivity extends BaseActivity {
     public LoadingOverlay nativeAdHolder;
 
     public boolean paused = false;
+    public boolean heldLoad = false;
 
     /**
      * Sets up the rewarded ad, attaches rewardListener and starts the first load. The listener is
@@ -401,6 +402,18 @@ public class MainAdActivity extends BaseActivity {
         if (this.bottomBanner != null) {
             this.bottomBanner.destroy();
         }
+
+        if (destroyDialog != null) {
+            destroyDialog.dismiss();
+        }
+
+        if (recommendDialog != null) {
+            recommendDialog.dismiss();
+        }
+
+        if (rewardedAd != null) {
+            rewardedAd.destroy(this);
+        }
         super.onDestroy();
     }
 
@@ -445,6 +458,10 @@ public class MainAdActivity extends BaseActivity {
         }
 
         paused = false;
+        if (heldLoad) {
+            heldLoad = false;
+            adListener.onAdLoaded();
+        }
     }
 
     @Override
@@ -904,10 +921,11 @@ public class MainAdActivity extends BaseActivity {
                 nativeAdHolder.hide();
             }
             // onAdLoaded is held back while the activity is paused, since showing an interstitial
-            // then would open it over a screen that is no longer in front. The paused flag is set
-            // in onPause and cleared in onResume.
+            // then would open it over a screen that is no longer in front. onResume delivers it.
             if(adListener != null && paused == false) {
                 adListener.onAdLoaded();
+            } else if (adListener != null) {
+                heldLoad = true;
             }
         }
     };

@@ -51,6 +51,11 @@ public class MobileAds {
             @Override
             public void resume(Context context) {
             }
+
+            @Override
+            public void destroy(Context context) {
+                listener = null;
+            }
         };
     }
 

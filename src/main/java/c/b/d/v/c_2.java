@@ -1,6 +1,6 @@
 package c.b.d.v;
 
-import java.util.Collections;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
 
@@ -36,7 +36,7 @@ public class c_2 implements h_2 {
   public String a() {
     Set globalLibraries;
     synchronized (b.a) {
-      globalLibraries = Collections.unmodifiableSet(b.a);
+      globalLibraries = new HashSet<>(b.a);
     }
     // Returning early avoids a trailing space when nothing extra is registered.
     if (globalLibraries.isEmpty()) {
@@ -44,7 +44,7 @@ public class c_2 implements h_2 {
     }
     Set currentLibraries;
     synchronized (b.a) {
-      currentLibraries = Collections.unmodifiableSet(b.a);
+      currentLibraries = new HashSet<>(b.a);
     }
     return a + ' ' + b(currentLibraries);
   }

@@ -68,6 +68,8 @@ public class MainScreenFilterActivity extends FilterSettingsActivity implements 
 
 	public MainService service;
 
+	public boolean bound;
+
 	/**
 	 * Progress runs 0..30 because of setMax(30) in onCreate. It is used as a percent, so 20 gives
 	 * alpha 0.2.
@@ -515,7 +517,7 @@ public class MainScreenFilterActivity extends FilterSettingsActivity implements 
 		// After unbinding, service keeps its old reference, because onServiceDisconnected is not
 		// called for an unbind.
 		super.onPause();
-		if (service != null) {
+		if (bound) {
 			unbindService(serviceConnection);
 		}
 	}
@@ -525,6 +527,6 @@ public class MainScreenFilterActivity extends FilterSettingsActivity implements 
 		super.onResume();
 		Intent serviceIntent = new Intent(this, MainService.class);
 		// BIND_AUTO_CREATE creates the service if needed, but binding does not run onStartCommand.
-		bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
+		bound = bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
 	}
 }
