@@ -97,19 +97,19 @@ public class SmallCallsTest {
     @Test
     public void launcherInfoSurvivesAParcel() {
         LauncherInfo info = new LauncherInfo();
-        info.drawableId = 7;
-        info.activityPath = "title";
-        info.drawableName = "text";
-        info.label = "channel";
-        info.showLabel = true;
-        info.sortOrder = 1;
+        info.notificationId = 7;
+        info.title = "title";
+        info.content = "text";
+        info.channelId = "channel";
+        info.ongoing = true;
+        info.priority = 1;
         Parcel parcel = Parcel.obtain();
         info.writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
         LauncherInfo copy = LauncherInfo.CREATOR.createFromParcel(parcel);
         assertEquals(Arrays.asList(7, "title", "text", "channel", false, true, false, 1),
-                Arrays.asList(copy.drawableId, copy.activityPath, copy.drawableName, copy.label,
-                        copy.showIcon, copy.showLabel, copy.showBadge, copy.sortOrder));
+                Arrays.asList(copy.notificationId, copy.title, copy.content, copy.channelId,
+                        copy.autoCancel, copy.ongoing, copy.silent, copy.priority));
     }
 
     @Test

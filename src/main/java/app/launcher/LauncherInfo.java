@@ -5,14 +5,14 @@ import android.os.Parcelable;
 
 public class LauncherInfo implements Parcelable {
 
-    public int drawableId;
-    public String activityPath;
-    public String drawableName;
-    public String label;
-    public boolean showIcon;
-    public boolean showLabel;
-    public boolean showBadge;
-    public int sortOrder;
+    public int notificationId;
+    public String title;
+    public String content;
+    public String channelId;
+    public boolean autoCancel;
+    public boolean ongoing;
+    public boolean silent;
+    public int priority;
 
     public LauncherInfo() {
     }
@@ -24,27 +24,27 @@ public class LauncherInfo implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(drawableId);
-        dest.writeString(activityPath);
-        dest.writeString(drawableName);
-        dest.writeString(label);
+        dest.writeInt(notificationId);
+        dest.writeString(title);
+        dest.writeString(content);
+        dest.writeString(channelId);
         // Booleans go out as single bytes, 1 for true and 0 for false.
-        dest.writeByte((byte)(showIcon ? 1 : 0));
-        dest.writeByte((byte)(showLabel ? 1 : 0));
-        dest.writeByte((byte)(showBadge ? 1 : 0));
-        dest.writeInt(sortOrder);
+        dest.writeByte((byte)(autoCancel ? 1 : 0));
+        dest.writeByte((byte)(ongoing ? 1 : 0));
+        dest.writeByte((byte)(silent ? 1 : 0));
+        dest.writeInt(priority);
     }
 
     public LauncherInfo(Parcel in) {
-        drawableId = in.readInt();
-        activityPath = in.readString();
-        drawableName = in.readString();
-        label = in.readString();
+        notificationId = in.readInt();
+        title = in.readString();
+        content = in.readString();
+        channelId = in.readString();
         // Any nonzero byte reads as true.
-        showIcon = in.readByte() != 0;
-        showLabel = in.readByte() != 0;
-        showBadge = in.readByte() != 0;
-        sortOrder = in.readInt();
+        autoCancel = in.readByte() != 0;
+        ongoing = in.readByte() != 0;
+        silent = in.readByte() != 0;
+        priority = in.readInt();
     }
 
     public static final Parcelable.Creator<LauncherInfo> CREATOR = new Parcelable.Creator<LauncherInfo>() {

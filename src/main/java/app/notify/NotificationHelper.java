@@ -40,37 +40,35 @@ public class NotificationHelper {
 
         public NotificationCompat.Builder buildNotification(
                 Intent notificationIntent, LauncherInfo launcherInfo) {
-            // The drawable id doubles as the request code, so items with different ids get
+            // The notification id doubles as the request code, so items with different ids get
             // separate pending intents, while the same id reuses and updates the extras of an
             // existing one.
             PendingIntent intent = PendingIntent.getActivity(context.getApplicationContext(),
-                    launcherInfo.drawableId, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    launcherInfo.notificationId, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
             RemoteViews content = new RemoteViews(context.getPackageName(), R.layout.common_noti_big_content);
-            content.setTextViewText(R.id.txtNotiTitle, launcherInfo.activityPath);
-            content.setTextViewText(R.id.txtNotiContent, launcherInfo.drawableName);
+            content.setTextViewText(R.id.txtNotiTitle, launcherInfo.title);
+            content.setTextViewText(R.id.txtNotiContent, launcherInfo.content);
             content.setImageViewResource(R.id.imgNotiIcon, getIconResId(context));
 
-            NotificationCompat.Builder builder = new NotificationCompat.Builder(context.getApplicationContext(), launcherInfo.label);
-            builder.setContentTitle(launcherInfo.activityPath);
-            builder.setContentText(launcherInfo.drawableName);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context.getApplicationContext(), launcherInfo.channelId);
+            builder.setContentTitle(launcherInfo.title);
+            builder.setContentText(launcherInfo.content);
             builder.setSmallIcon(getIconResId(context));
 
             builder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
 
-            // Whether the notification auto-cancels on tap follows showIcon, and whether it is
-            // ongoing follows showLabel.
-            builder.setAutoCancel(launcherInfo.showIcon);
-            builder.setOngoing(launcherInfo.showLabel);
+            builder.setAutoCancel(launcherInfo.autoCancel);
+            builder.setOngoing(launcherInfo.ongoing);
 
-            // When showBadge is set, a single zero-length vibration and a null sound keep the
+            // When silent is set, a single zero-length vibration and a null sound keep the
             // notification silent.
-            if (launcherInfo.showBadge) {
+            if (launcherInfo.silent) {
                 // 진동 없음, 소리 없음
                 builder.setVibrate(new long[]{0});
                 builder.setSound(null);
             }
-            builder.setPriority(launcherInfo.sortOrder);
+            builder.setPriority(launcherInfo.priority);
             builder.setContentIntent(intent);
             builder.setCustomContentView(content);
             builder.setShowWhen(false);

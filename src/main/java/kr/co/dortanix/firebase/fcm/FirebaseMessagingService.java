@@ -193,17 +193,17 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
                             // Starting from a service needs NEW_TASK; CLEAR_TASK makes the tap
                             // open a fresh task.
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                            notificationPayload.label = NotificationPrefs.getInstance(context.getApplicationContext()).getChannelId1();
+                            notificationPayload.channelId = NotificationPrefs.getInstance(context.getApplicationContext()).getChannelId1();
                             // The content hash is the notification id, so a repeat of the same
                             // content replaces the earlier notification rather than adding one. A
                             // null content here throws and is caught below, so nothing is shown.
-                            notificationPayload.drawableId = fcmContent.hashCode();
-                            notificationPayload.showIcon = true;
-                            notificationPayload.showLabel = false;
-                            notificationPayload.showBadge = false;
-                            notificationPayload.activityPath = fcmTitle;
-                            notificationPayload.drawableName = fcmContent;
-                            notificationPayload.sortOrder = NotificationCompat.PRIORITY_HIGH;
+                            notificationPayload.notificationId = fcmContent.hashCode();
+                            notificationPayload.autoCancel = true;
+                            notificationPayload.ongoing = false;
+                            notificationPayload.silent = false;
+                            notificationPayload.title = fcmTitle;
+                            notificationPayload.content = fcmContent;
+                            notificationPayload.priority = NotificationCompat.PRIORITY_HIGH;
                         }else{
                             // Records pushes that arrived but had no target to open.
                             FirebaseAnalytics mFirebaseAnalytics1 = FirebaseAnalytics.getInstance(context.getApplicationContext());
@@ -233,7 +233,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
 
                 NotificationHelper.getBuilder(FirebaseMessagingService.this.getApplicationContext())
                         .buildManager()
-                        .notify(payload.drawableId, builder.build());
+                        .notify(payload.notificationId, builder.build());
             }
         }
     }

@@ -114,15 +114,15 @@ public class MainService extends Service {
 		LauncherInfo info = new FilterNoticeItem();
 		Context appContext = getApplicationContext();
 		// String.hashCode is deterministic, so this id is the same on every start.
-		info.drawableId = appContext.getString(R.string.default_notification_channel_id_for_service)
+		info.notificationId = appContext.getString(R.string.default_notification_channel_id_for_service)
 				.hashCode(); // generate uniq id
-		info.label = appContext.getString(R.string.default_notification_channel_id_for_service);
-		info.sortOrder = 0;
-		info.showIcon = false;
-		info.showLabel = true;
-		info.showBadge = true;
-		info.activityPath = appContext.getString(R.string.app_name);
-		info.drawableName = appContext.getString(R.string.noti_content);
+		info.channelId = appContext.getString(R.string.default_notification_channel_id_for_service);
+		info.priority = 0;
+		info.autoCancel = false;
+		info.ongoing = true;
+		info.silent = true;
+		info.title = appContext.getString(R.string.app_name);
+		info.content = appContext.getString(R.string.noti_content);
 
 		NotificationCompat.Builder notification;
 		// sdk 26 이상에 대한 메시지 알림 채널 처리
@@ -156,8 +156,8 @@ public class MainService extends Service {
 
 			// Using RemoteViews to bind custom layouts into Notification
 			RemoteViews remoteViews = new RemoteViews(getPackageName(), R.layout.common_noti_big_content);
-			remoteViews.setTextViewText(R.id.txtNotiTitle, info.activityPath);
-			remoteViews.setTextViewText(R.id.txtNotiContent, info.drawableName);
+			remoteViews.setTextViewText(R.id.txtNotiTitle, info.title);
+			remoteViews.setTextViewText(R.id.txtNotiContent, info.content);
 			remoteViews.setImageViewResource(R.id.imgNotiIcon, R.drawable.ic_launcher_screen);
 
 			notification = new NotificationCompat.Builder(this, null);
