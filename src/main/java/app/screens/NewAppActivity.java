@@ -41,8 +41,8 @@ public class NewAppActivity extends MainAdActivity {
         public void onItemClick(int position) {
             // One Store entries (destType 2) open by link code, the others by package name.
             PushMessage push = (PushMessage) items.get(position);
-            String url = push.isClicked ? "onestore://common/product/" + push.message
-                    : "market://details?id=" + push.title;
+            String url = push.oneStore ? "onestore://common/product/" + push.linkCode
+                    : "market://details?id=" + push.packageName;
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         }
     };
@@ -189,21 +189,18 @@ public class NewAppActivity extends MainAdActivity {
                 appIcon = R.drawable.ic_launcher_protractor;
             }
 
-            // Values go into PushMessage fields whose names do not match them: title holds the
-            // package name, message the link code, type the icon id, url the name, imageUrl the
-            // details and isSent the paid flag. Readers of these entries must use this mapping.
-            push.title = appImage;
-            push.message = appLink;
-            push.type = appIcon;
-            push.url = appNames;
-            push.imageUrl = appDetails;
-            push.isSent = appAd;
+            push.packageName = appImage;
+            push.linkCode = appLink;
+            push.iconRes = appIcon;
+            push.name = appNames;
+            push.description = appDetails;
+            push.paid = appAd;
             // Every entry gets the same isClicked value (the store badge), true only when destType
             // is 2.
             if (destType == 2)
-                push.isClicked = true;
+                push.oneStore = true;
             else
-                push.isClicked = false;
+                push.oneStore = false;
 
             items.add(push);
         }

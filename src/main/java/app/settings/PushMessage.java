@@ -1,16 +1,17 @@
 package app.settings;
 
 /**
- * Holds one push message plus flags for whether it was sent and clicked, both false until set.
+ * One app row of the new-apps list: its package name, One Store link code, name, description and
+ * icon, whether it is paid and whether it opens in One Store; both flags false until set.
  */
 public class PushMessage {
 
-    public String title;
-    public String message;
-    public String imageUrl;
-    public String url;
-    public int type;
-    public boolean isSent = false;
-    public boolean isClicked = false;
+    public String packageName;
+    public String linkCode;
+    public String description;
+    public String name;
+    public int iconRes;
+    public boolean paid = false;
+    public boolean oneStore = false;
 
 }

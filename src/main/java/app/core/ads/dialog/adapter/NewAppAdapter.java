@@ -82,11 +82,10 @@ public class NewAppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             ((NewAppActivity.ItemClickHandler) listener).onItemClick(position);
                     }
                 });
-                // push.type is used as a drawable resource id.
-                newAppHolder.iconView.setBackgroundResource(push.type);
-                newAppHolder.titleView.setText(push.url);
-                newAppHolder.descriptionView.setText(push.imageUrl);
-                if (push.isSent)
+                newAppHolder.iconView.setBackgroundResource(push.iconRes);
+                newAppHolder.titleView.setText(push.name);
+                newAppHolder.descriptionView.setText(push.description);
+                if (push.paid)
                     newAppHolder.actionButton.setText(context.getString(R.string.pro));
                 else
                     newAppHolder.actionButton.setText(context.getString(R.string.free));
@@ -95,7 +94,7 @@ public class NewAppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                 // Both badges are set on every bind because recycled holders keep the previous
                 // row's visibility.
-                if (push.isClicked) {
+                if (push.oneStore) {
                     newAppHolder.playBadge.setVisibility(View.GONE);
                     newAppHolder.oneStoreBadge.setVisibility(View.VISIBLE);
                 }
