@@ -50,12 +50,9 @@ public class SettingsActivity extends MainAdActivity {
                         finish();
                     }
 
-                    int delay = 1;
-                    int delayType = 1;
-                    int color = Color.parseColor("#88ffffff");
                     // Closed, failed and skipped all finish the activity. Once the ad is shown,
                     // finishing waits for onAdClosed.
-                    tryShowInterstitial(delay, color, delayType, new AdEventListener() {
+                    tryShowInterstitial(1, Color.parseColor("#88ffffff"), 1, new AdEventListener() {
                         @Override
                         public void onAdClosed() {
                             finish();

@@ -88,7 +88,7 @@ public class MainAdActivity extends BaseActivity {
 
     public RequestConfig interstitialManager;
     public AdEventListener adListener;
-    public LoadingOverlay nativeAdHolder;
+    public LoadingOverlay loadingOverlay;
 
     public boolean paused = false;
     public boolean heldLoad = false;
@@ -100,7 +100,7 @@ public class MainAdActivity extends BaseActivity {
     public final void initRewardAd() {
         rewardedAd = MobileAds.getRewardedVideoAdInstance(this);
         rewardedAd.setRewardedVideoAdListener(rewardListener);
-        loadRewardAd2();
+        loadRewardAd();
     }
 
     public    Class    targetActivity;
@@ -111,7 +111,7 @@ public class MainAdActivity extends BaseActivity {
         this.settingsActivity = settingsActivity;
     }
 
-    public final void requestInterstitial(int secondsIntervel) {
+    public final void requestInterstitial(int backgroundColor) {
         // Do nothing when no interstitial exists, or when one is already loaded or loading.
         // Either way a new request would duplicate the one already in flight.
         if (interstitialAd == null || interstitialAd.isLoaded() || interstitialAd.isLoading()) {
@@ -123,12 +123,9 @@ public class MainAdActivity extends BaseActivity {
         AdRequest request = builder.build();
 
         interstitialAd.loadAd(request);
-        if (nativeAdHolder != null) {
-            // A secondsIntervel of 0 keeps the overlay's current layout. Any other value is also
-            // passed to setBackgroundColor, so it is read as an ARGB colour int, not a number of
-            // seconds.
-            if(secondsIntervel != 0) {
-                new LinearLayout(nativeAdHolder.context).setOrientation(LinearLayout.VERTICAL);
+        if (loadingOverlay != null) {
+            // A backgroundColor of 0 keeps the overlay's current layout and colour.
+            if(backgroundColor != 0) {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 // The 500 px bottom margin lifts the overlay content above the bottom edge, since
@@ -136,21 +133,21 @@ public class MainAdActivity extends BaseActivity {
                 params.setMargins(0, 0, 0, 500);
                 // The container is cleared before content is added again, because adding a view
                 // that already has a parent throws IllegalStateException.
-                nativeAdHolder.overlay.removeAllViews();
-                nativeAdHolder.overlay.setGravity(Gravity.BOTTOM);
-                nativeAdHolder.overlay.addView(nativeAdHolder.spinner, params);
-                nativeAdHolder.overlay.setBackgroundColor(secondsIntervel);
+                loadingOverlay.overlay.removeAllViews();
+                loadingOverlay.overlay.setGravity(Gravity.BOTTOM);
+                loadingOverlay.overlay.addView(loadingOverlay.spinner, params);
+                loadingOverlay.overlay.setBackgroundColor(backgroundColor);
             }
             // The overlay is shown even when the layout was left as it was. It is hidden again by
             // the interstitial listener on load, fail or close.
-            nativeAdHolder.overlay.setVisibility(View.VISIBLE);
+            loadingOverlay.overlay.setVisibility(View.VISIBLE);
         }
     }
 
     /**
      * 보상형 광고 유닛이 있고 아직 로드되지 않았으면 로드를 요청한다.
      */
-    public final void loadRewardAd2() {
+    public final void loadRewardAd() {
         if (HttpUtils.isNotEmpty(adConfig.rewardUnitId)) {
             boolean loaded = rewardedAd.isLoaded();
             // A load is requested only when the ad is not already loaded, so calling this again,
@@ -165,7 +162,7 @@ public class MainAdActivity extends BaseActivity {
         }
     }
 
-    public boolean tryShowInterstitial(int realmVal, int secondsIntervel, int actType, AdEventListener listener) {
+    public boolean tryShowInterstitial(int realmVal, int backgroundColor, int actType, AdEventListener listener) {
         adListener = listener;
         if (interstitialAd == null) {
             listener.onAdSkipped();
@@ -242,7 +239,7 @@ public class MainAdActivity extends BaseActivity {
                 if (callback.activity.interstitialAd.isLoaded()) {
                     callback.activity.showInterstitial();
                 } else {
-                    callback.activity.requestInterstitial(secondsIntervel);
+                    callback.activity.requestInterstitial(backgroundColor);
                 }
             }
             // Returning true means an attempt was made, not that an ad was shown. When an ad is
@@ -448,11 +445,6 @@ public class MainAdActivity extends BaseActivity {
             this.bottomBanner.resume();
         }
 
-        // The same resume call is made twice in a row while rewardedAd is not null.
-        if (rewardedAd != null) {
-            rewardedAd.resume(this);
-        }
-
         if (rewardedAd != null) {
             rewardedAd.resume(this);
         }
@@ -568,7 +560,6 @@ public class MainAdActivity extends BaseActivity {
             ivTopVerticalLeft.setVisibility(View.GONE);
             ivTopVerticalRight.setVisibility(View.GONE);
 
-        } else if ((appName == null) || (appName != null && appName.equals(""))) {
         }
 
         // Sizing is applied after show(), because the dialog's window attributes take effect only
@@ -660,7 +651,6 @@ public class MainAdActivity extends BaseActivity {
                     }
                 }
             }
-            context.getPackageManager();
             String installer = context.getPackageManager().getInstallerPackageName(context.getPackageName());
             Logger.debug("installerPkg=" + installer);
             // When no installer is found, installer is set to "NONE", which keeps the event name
@@ -770,7 +760,7 @@ public class MainAdActivity extends BaseActivity {
 
         this.linkLauncher = new LinkLauncher(ctx, appName, cfg.marketUrl, cfg.email);
 
-        this.nativeAdHolder = new LoadingOverlay(context);
+        this.loadingOverlay = new LoadingOverlay(context);
 
         if(HttpUtils.isNotEmpty(cfg.interstitialUnitId) == true) {
             initInterstitial(cfg.interstitialUnitId);
@@ -872,7 +862,7 @@ public class MainAdActivity extends BaseActivity {
             Logger.info("RewardAd", "onRewardedVideoAdClosed", "\uc7ac\ub85c\ub529 loadRewardAd()");
             // After a rewarded ad closes, the next one is loaded straight away so it is ready for
             // the following show.
-            loadRewardAd2();
+            loadRewardAd();
         }
 
         @Override
@@ -895,8 +885,8 @@ public class MainAdActivity extends BaseActivity {
         @Override
         public void onAdClosed() {
             Logger.debug("interAdListener", "onAdClosed");
-            if(nativeAdHolder != null) {
-                nativeAdHolder.hide();
+            if(loadingOverlay != null) {
+                loadingOverlay.hide();
             }
             if(adListener != null) {
                 adListener.onAdClosed();
@@ -906,8 +896,8 @@ public class MainAdActivity extends BaseActivity {
         @Override
         public void onAdFailedToLoad(int errorCode) {
             Logger.debug("interAdListener", "onAdFailedToLoad", "erroCode=" + errorCode);
-            if(nativeAdHolder != null) {
-                nativeAdHolder.hide();
+            if(loadingOverlay != null) {
+                loadingOverlay.hide();
             }
             if(adListener != null) {
                 adListener.onAdFailed();
@@ -917,8 +907,8 @@ public class MainAdActivity extends BaseActivity {
         @Override
         public void onAdLoaded() {
             Logger.debug("interAdListener", "onAdLoaded");
-            if(nativeAdHolder != null) {
-                nativeAdHolder.hide();
+            if(loadingOverlay != null) {
+                loadingOverlay.hide();
             }
             // onAdLoaded is held back while the activity is paused, since showing an interstitial
             // then would open it over a screen that is no longer in front. onResume delivers it.
