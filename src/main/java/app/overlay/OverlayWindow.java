@@ -2,6 +2,7 @@ package app.overlay;
 
 import android.content.Context;
 import android.os.Handler;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -51,14 +52,14 @@ public class OverlayWindow {
                         windowManager.updateViewLayout(currentView, params);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        FirebaseCrash.logcat(6, "ContentValues", Arrays.toString(e.getStackTrace()));
+                        FirebaseCrash.logcat(Log.ERROR, "ContentValues", Arrays.toString(e.getStackTrace()));
                         FirebaseCrash.report(e);
                     }
                 }
             });
         }catch(Exception e){
             e.printStackTrace();
-            FirebaseCrash.logcat(6, "ContentValues", Arrays.toString(e.getStackTrace()));
+            FirebaseCrash.logcat(Log.ERROR, "ContentValues", Arrays.toString(e.getStackTrace()));
             FirebaseCrash.report(e);
         }
     }

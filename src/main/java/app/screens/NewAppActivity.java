@@ -59,7 +59,7 @@ public class NewAppActivity extends MainAdActivity {
         recyclerView = (RecyclerView) findViewById(R.id.recycleNewApp);
         recyclerView.setHasFixedSize(true);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
 
         items = new ArrayList<>();

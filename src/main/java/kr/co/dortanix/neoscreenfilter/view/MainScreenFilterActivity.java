@@ -10,6 +10,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.provider.Settings;
+import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -247,7 +248,7 @@ public class MainScreenFilterActivity extends FilterSettingsActivity implements 
 			}
 
 			Object[] logArgs = {MainService.TAG, "alphaChange=" + alpha};
-			Logger.write(4, Logger.getCaller(1, new Exception()), Logger.format(logArgs));
+			Logger.write(Log.INFO, Logger.getCaller(1, new Exception()), Logger.format(logArgs));
 
 			OverlayWindow overlay = service.overlay;
 			if (overlay != null) {
@@ -452,8 +453,8 @@ public class MainScreenFilterActivity extends FilterSettingsActivity implements 
 			String adUnitId = adOwner.sectionName;
 			adView.setAdSize(AdSize.LARGE_BANNER);
 			adView.setAdUnitId(adUnitId);
-			// -1 is MATCH_PARENT for both width and height.
-			adContainer.addView(adView, new LinearLayout.LayoutParams(-1, -1));
+			adContainer.addView(adView, new LinearLayout.LayoutParams(
+					LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 			AdRequest.Builder requestBuilder = new AdRequest.Builder();
 			adView.loadAd(requestBuilder.build());
 			adapter.activity.onLoadComplete();

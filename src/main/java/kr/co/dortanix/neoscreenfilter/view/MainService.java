@@ -7,11 +7,13 @@ import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.os.Binder;
 import android.os.Build;
 import android.os.IBinder;
 import android.provider.Settings;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.WindowManager;
 import android.widget.RemoteViews;
 
@@ -67,11 +69,15 @@ public class MainService extends Service {
 		overlay = window;
 		try {
 			// full screen overlay: not focusable, not touchable, not touch modal, in screen; translucent
-			WindowManager.LayoutParams params = new WindowManager.LayoutParams(-1, -1,
-					sdkInt >= Build.VERSION_CODES.O ? 2038 : 2002, 312, -3);
+			WindowManager.LayoutParams params = new WindowManager.LayoutParams(
+					WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT,
+					sdkInt >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+							: WindowManager.LayoutParams.TYPE_PHONE,
+					WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
+							| WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN,
+					PixelFormat.TRANSLUCENT);
 			window.layoutParams = params;
-			// 17 is Gravity.CENTER.
-			params.gravity = 17;
+			params.gravity = Gravity.CENTER;
 			params.alpha = alpha;
 			window.windowManager.addView(window.view, params);
 		} catch (Exception e) {
@@ -94,7 +100,7 @@ public class MainService extends Service {
 	@Override
 	public void onDestroy() {
 		Object[] logArgs = {TAG, "onDestroy"};
-		Logger.write(4, Logger.getCaller(1, new Exception()), Logger.format(logArgs));
+		Logger.write(Log.INFO, Logger.getCaller(1, new Exception()), Logger.format(logArgs));
 
 		super.onDestroy();
 	}
