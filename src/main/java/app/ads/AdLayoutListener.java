@@ -22,16 +22,16 @@ import app.notify.Logger;
 public final class AdLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
     public final Context context;
-    public final int adWidth;
+    public final int adHeight;
     public final String adUnitId;
     public final View adParent;
     public final NativeExpressAdView adView;
 
-    public AdLayoutListener(View adParent, Context context, int adWidth, NativeExpressAdView adView,
+    public AdLayoutListener(View adParent, Context context, int adHeight, NativeExpressAdView adView,
                      String adUnitId) {
         this.adParent = adParent;
         this.context = context;
-        this.adWidth = adWidth;
+        this.adHeight = adHeight;
         this.adView = adView;
         this.adUnitId = adUnitId;
     }
@@ -45,10 +45,10 @@ public final class AdLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
         View parentView = adParent;
         // Usable width excludes padding. Example: 1080px wide with 16px padding each side at
         // density 3.0 gives 1048px, then 349dp after truncation.
-        int abWidthPx = parentView.getWidth() - parentView.getPaddingLeft() - parentView.getPaddingRight();
-        int adWidthDp = (int)(abWidthPx / context.getResources().getDisplayMetrics().density);
-        Logger.info("adWidthPx=" + abWidthPx, "adWidthDp=" + adWidthDp);
-        AdSize adSize = new AdSize(adWidthDp, adWidth);
+        int adWidthPx = parentView.getWidth() - parentView.getPaddingLeft() - parentView.getPaddingRight();
+        int adWidthDp = (int)(adWidthPx / context.getResources().getDisplayMetrics().density);
+        Logger.info("adWidthPx=" + adWidthPx, "adWidthDp=" + adWidthDp);
+        AdSize adSize = new AdSize(adWidthDp, adHeight);
 
         adView.setAdSize(adSize);
         adView.setAdUnitId(adUnitId);

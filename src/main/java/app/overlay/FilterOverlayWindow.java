@@ -10,7 +10,6 @@ public class FilterOverlayWindow extends OverlayWindow {
     public FilterOverlayWindow(Context context, Intent serviceIntent) {
         // Always inflates the main overlay layout; serviceIntent is not used.
         super(context, R.layout.view_main_window_manager);
-        context.getApplicationContext();
     }
 
     /**

@@ -12,8 +12,6 @@ public class AdLoader implements Runnable {
 
     @Override
     public void run() {
-        final float scale = activity.getResources().getDisplayMetrics().density;
-
         // Visits exactly the indexes the insertion loop filled, provided items is unchanged since.
         for (int i = NewAppActivity.startIndex; i <= activity.items.size(); i += 8) {
             AdView adRectView = (AdView) activity.items.get(i);

@@ -9,12 +9,12 @@ import java.util.concurrent.Executor;
 public final class y {
   public static WeakReference<y> d;
 
-  public final Executor c_4;
+  public final Executor c;
   public final SharedPreferences a;
   public w b;
 
   public y(SharedPreferences preferences, Executor executor) {
-    this.c_4 = executor;
+    this.c = executor;
     this.a = preferences;
   }
 

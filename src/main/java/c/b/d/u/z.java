@@ -15,7 +15,7 @@ public final class z implements Callable {
 
     public final Context a;
     public final ScheduledExecutorService b;
-    public final FirebaseInstanceId c_4;
+    public final FirebaseInstanceId c;
     public final q d;
     public final c.b.d.q.n e;
 
@@ -25,7 +25,7 @@ public final class z implements Callable {
                            c.b.d.q.n config) {
         this.a = context;
         this.b = executorService;
-        this.c_4 = instanceId;
+        this.c = instanceId;
         this.d = registrar;
         this.e = config;
     }
@@ -50,7 +50,7 @@ public final class z implements Callable {
                 // b is set under the instance lock because a() is synchronized on the instance and
                 // reads b.
                 synchronized (instance) {
-                    instance.b = w.b(instance.a, "topic_operation_queue", ",", instance.c_4);
+                    instance.b = w.b(instance.a, "topic_operation_queue", ",", instance.c);
                 }
 
                 // Only a weak reference is kept, so the store can be collected and is rebuilt on a
@@ -59,6 +59,6 @@ public final class z implements Callable {
             }
         }
 
-        return new a0(c_4, d, instance, e, a, b);
+        return new a0(c, d, instance, e, a, b);
     }
 }

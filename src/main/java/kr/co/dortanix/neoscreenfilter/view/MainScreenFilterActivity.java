@@ -254,7 +254,7 @@ public class MainScreenFilterActivity extends FilterSettingsActivity implements 
 			if (overlay != null) {
 				overlay.setAlpha(alpha);
 			}
-			else if (overlay == null) {
+			else {
 				// A window created here takes its alpha from the stored percent in FilterPrefs,
 				// not from this argument.
 				service.setMainView();
@@ -409,7 +409,6 @@ public class MainScreenFilterActivity extends FilterSettingsActivity implements 
 			findViewById(R.id.rlNoAd2).setVisibility(View.VISIBLE);
 		}
 
-		getIntent();
 		Bundle bundle = new Bundle();
 		bundle.putString(FirebaseAnalytics.Param.GROUP_ID, "Google");
 		FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
