@@ -43,7 +43,7 @@ import c.b.d.v.f_2;
 import c.b.d.v.g_2;
 import okhttp3.HttpUrl;
 
-/** J14 encrypted settings, J15 hidden strings, J16 the small public calls. */
+/** Encrypted settings, hidden strings and the small public calls. */
 @RunWith(RobolectricTestRunner.class)
 public class SmallCallsTest {
 

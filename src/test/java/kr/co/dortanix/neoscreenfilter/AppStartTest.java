@@ -27,7 +27,7 @@ import kr.co.dortanix.neoscreenfilter.receiver.BootReceiver;
 import kr.co.dortanix.neoscreenfilter.view.IntroActivity;
 import kr.co.dortanix.neoscreenfilter.view.MainService;
 
-/** J1 app start, J2 filter service, J17 boot receiver. */
+/** App start, the filter service and the boot receiver. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

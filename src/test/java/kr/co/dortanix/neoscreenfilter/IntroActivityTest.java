@@ -24,7 +24,7 @@ import app.settings.PushSettings;
 import kr.co.dortanix.neoscreenfilter.view.IntroActivity;
 import kr.co.dortanix.neoscreenfilter.view.MainScreenFilterActivity;
 
-/** J3: the intro screen stores its settings, creates the push channel, subscribes once, moves on. */
+/** The intro screen stores its settings, creates the push channel, subscribes once, moves on. */
 @RunWith(RobolectricTestRunner.class)
 public class IntroActivityTest {
 

@@ -44,7 +44,7 @@ import app.settings.PushSettings;
 import kr.co.dortanix.neoscreenfilter.view.MainScreenFilterActivity;
 import kr.co.dortanix.neoscreenfilter.view.SettingScreenActivity;
 
-/** J4 to J10: the main screen. */
+/** The main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenFilterActivityTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.core.ads.dialog.adapter.NewAppAdapter;
 import kr.co.dortanix.neoscreenfilter.view.NewAppScreenActivity;
 
-/** J12: the new-apps screen. */
+/** The new-apps screen. */
 @RunWith(RobolectricTestRunner.class)
 public class NewAppScreenActivityTest {
 

@@ -27,7 +27,7 @@ import app.settings.PushSettings;
 import kr.co.dortanix.firebase.fcm.FirebaseMessagingService;
 import kr.co.dortanix.neoscreenfilter.view.IntroActivity;
 
-/** J13: a push data message becomes a notification. */
+/** A push data message becomes a notification. */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import kr.co.dortanix.neoscreenfilter.view.NewAppScreenActivity;
 import kr.co.dortanix.neoscreenfilter.view.SettingScreenActivity;
 
-/** J11: the settings screen. */
+/** The settings screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingScreenActivityTest {
 
