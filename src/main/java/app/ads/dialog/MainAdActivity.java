@@ -162,7 +162,7 @@ public class MainAdActivity extends BaseActivity {
         }
     }
 
-    public boolean tryShowInterstitial(int realmVal, int backgroundColor, int actType, AdEventListener listener) {
+    public boolean tryShowInterstitial(int oneIn, int backgroundColor, int actType, AdEventListener listener) {
         adListener = listener;
         if (interstitialAd == null) {
             listener.onAdSkipped();
@@ -211,10 +211,10 @@ public class MainAdActivity extends BaseActivity {
             return false;
         }
 
-        // The interstitial path runs only when randomInt(realmVal) returns 0. If it draws from 0
-        // to realmVal-1, then realmVal 1 always proceeds and realmVal 4 proceeds about one call in
+        // The interstitial path runs only when randomInt(oneIn) returns 0. If it draws from 0
+        // to oneIn-1, then oneIn 1 always proceeds and oneIn 4 proceeds about one call in
         // four. Every other outcome reports onAdSkipped and returns false.
-        if(interstitialManager != null && HttpUtils.randomInt(realmVal) == 0) {
+        if(interstitialManager != null && HttpUtils.randomInt(oneIn) == 0) {
             // Resetting adShowState to 0 re-arms showInterstitial, which shows only while the
             // state is 0 and sets it to 1 once shown. Without this reset, a second interstitial in
             // the same activity would never appear.
